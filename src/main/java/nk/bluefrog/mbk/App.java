@@ -23,6 +23,8 @@ public class App extends Application{
 	int meetNumber;
 	public static String GPS_TYPE="gps";
 	public static boolean gprsFlag=true;
+	// Loan group last opened in RepayLoanList (BANK_LOANS, VO_LOANS, ...); null until one is opened.
+	public String SELECTED_LOAN_HEADER;
 
 	private String shg_Bank_Name,shg_sb_account_no,shg_Sontha_Nidhulu_Entered;
 

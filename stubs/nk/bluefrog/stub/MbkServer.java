@@ -111,6 +111,16 @@ public class MbkServer {
         return stored.get(kind + ":" + id);
     }
 
+    /** For tests: replaces the SHG's SD string (what download_ob sends next). */
+    public synchronized void setSdString(String shgId, String sd) {
+        shgById.get(shgId).sd = sd;
+    }
+
+    /** For tests: records a survey as stored (kind and id as in stored()), so its check answers done. */
+    public synchronized void putStored(String kind, String id, String text) {
+        stored.put(kind + ":" + id, text);
+    }
+
     private void load(String path) throws IOException {
         String dist = null, mandal = null;
         Vo vo = null;

@@ -277,7 +277,7 @@ public class Login extends BluefrogActivity {
 			sd.mkdirs();
 		}
 		if (sd.canWrite()) {
-			String currentDBPath = "/data/data/"+getPackageName()+"/databases/"+DBName;
+			String currentDBPath = getDatabasePath(DBName).getPath();
 			String backupDBPath = 	outDBName;
 			System.out.println("currentDBPath:" + currentDBPath);
 			System.out.println("backupDBPath:" + backupDBPath);

@@ -52,8 +52,9 @@ import org.json.JSONObject;
 
 /**
  * Screen that lists the SHGs stored locally. Picking one sets it as the current SHG in App and
- * walks it through a fixed order of server checks: Sontha Nidhulu, download, Animal Husbandry, LH
- * survey, Livelihood, Occupational, and finally MainMenuBk. Each network call runs on its own
+ * walks it through a fixed order of server checks: Sontha Nidhulu, download, Pasupu Kumkuma (until
+ * its PCheck preference is true), Animal Husbandry, LH survey, Livelihood, Occupational, and
+ * finally MainMenuBk. Each network call runs on its own
  * thread and writes the shared strResponse field. It then posts to a Handler, which reads that
  * field on the thread that built this activity. Only one request should therefore be in flight at
  * a time, or a later reply overwrites an earlier one before it is read.
@@ -679,6 +680,10 @@ public class ShgList extends Activity {
     }
 
     private void serverHitForAnimalsurvey() {
+        if (!HelperSharedPreferences.getSharedPreferencesBoolean(ShgList.this, app.getShgId() + "PCheck", false)) {
+            serverHitForPasupuKumsurvey();
+            return;
+        }
         showMyDialog("Please Wait! Checking Animal Husbandry Survey Details for this shg: " + app.getShgName());
         new Thread() {
             @Override

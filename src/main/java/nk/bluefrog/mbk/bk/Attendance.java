@@ -302,7 +302,7 @@ public class Attendance extends BluefrogActivity {
 		// file name; the default empty string is ignored.
 		if (imgPath.contains(".")){
 			previewCapturedImage(imgPath);
-
+			iv_image.setTag(imgPath);
 		}
 		String gpsStr = HelperSharedPreferences.getSharedPreferencesString(this, "gps_" + app.getShgId(), "");
 		// A stored GPS string is restored only if it contains '-'.

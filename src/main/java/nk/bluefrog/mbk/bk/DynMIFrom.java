@@ -531,7 +531,7 @@ public class DynMIFrom extends Activity {
 				manipulateSABDString(value, true,false);
 			} else if (i == 9 && formCode.equals("MPOP") && !value.equals("0")) {
 				manipulateSABDString(value, false,true);
-			}else { 
+			}else if (!(formCode.equals("MPOP") && i >= 5 && i <= 8)) {
 				tot = tot + Integer.parseInt(value);
 			}	
 			// The value is still written into the form string even when it was left out of the

@@ -496,10 +496,10 @@ public class LivelihoodActivity extends Activity
 						ll_secOther[checkIndex].setVisibility(View.GONE);
 						et_secOther[checkIndex].setText("");
 						
-						ll_secannalincome[checkIndex].setVisibility(View.VISIBLE);
+						ll_secannalincome[checkIndex].setVisibility(arg2 == 18 ? View.GONE : View.VISIBLE);
 						et_secAnnalInc[checkIndex].setText("");
 						
-						ll_sec18[checkIndex].setVisibility(View.GONE);
+						ll_sec18[checkIndex].setVisibility(arg2 == 18 ? View.VISIBLE : View.GONE);
 						sp_sec18[checkIndex].setSelection(0);
 						
 						validateStoP(checkIndex);

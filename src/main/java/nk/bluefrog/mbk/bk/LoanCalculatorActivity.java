@@ -566,9 +566,8 @@ public class LoanCalculatorActivity extends AppCompatActivity {
             File sdCard = Environment.getExternalStorageDirectory();
             File dir = new File(sdCard.getAbsolutePath() + "/mbk");
             dir.mkdirs();
-            // The file is written under /sdcard/mbk, which the mkdirs call on the external storage
-            // directory is meant to create first.
-            File myFile = new File("/sdcard/mbk/EmiReport.xls");
+            // The file is written in the directory just made (/sdcard/mbk on a device).
+            File myFile = new File(dir, "EmiReport.xls");
             myFile.createNewFile();
             FileOutputStream fOut = new FileOutputStream(myFile);
             OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);

@@ -161,6 +161,10 @@ public class LoanList extends Activity
 	{
 		int count=0;
 		String loanCode=LoanFunctions.getLoanCode_new(subIndex,mainIndex);
+		// The NSL and NML government lists have no IWMP entry, so their entries after SGSY sit one
+		// place before their codes.
+		if(mainIndex==2 && subIndex>0 && (app.getListFlag().equals("NSL") || app.getListFlag().equals("NML")))
+			loanCode=LoanFunctions.getLoanCode_new(subIndex+1,mainIndex);
 		if(app.getListFlag().equals("OSL") || app.getListFlag().equals("NSL"))
 		{
 			if(loanCode.equals("CCL"))

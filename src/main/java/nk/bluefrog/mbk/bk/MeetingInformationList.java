@@ -103,7 +103,7 @@ public class MeetingInformationList extends Activity {
 		put(all, MBKLabels.PreviousMeetingReportsLabels.recepitsReportLabels[0],
 				"174,175,71-73,75,90-151,79-89,152-166,366,167-171,362,363,172,173,176,177,382-386,394");
 		put(all, MBKLabels.PreviousMeetingReportsLabels.paymentsReportLabels[0],
-				"179-242,244,248-268,367,269-280,176,177,281,282,387-390");
+				"179-242,244,401,402,248-268,367,269-280,176,177,281,282,387-390");
 		put(all, MBKLabels.PreviousMeetingReportsLabels.libReportLabels[0],
 				"290-292,294,298-324,359,364,372,369,378,379,370,377,393");
 		put(all, MBKLabels.PreviousMeetingReportsLabels.asstReportLabels[0],

@@ -298,7 +298,7 @@ public class MemberCCLLoanForm extends BluefrogActivity implements AdapterView.O
 			for(int r=0;r<reasonTypes.length;r++){
 				String rsplit[] = Helper.split(reasonTypes[r], "|");
 				if(reasonValue == Integer.parseInt(rsplit[0].trim())){
-					spn_memloan_reasonforloan.setSelected(true);
+					spn_memloan_reasonforloan.setSelection(r);
 				}
 			}
 			

@@ -185,11 +185,11 @@ public class MemberRepay  extends BluefrogActivity implements TextWatcher{
 		
 		else if (!Validate.validateNumber(et_vlrreceived.getText().toString().trim()) && !isCCL)
 		{
-			Helper.setETError(et_vlrreceived, formAlert[1] + formLabel[11]);
+			Helper.setETError(et_vlrreceived, formAlert[1] + formLabel[12]);
 		}
 		else if(et_vlrreceived.getText().toString().trim().length()<1 && !isCCL)
 		{
-			Helper.setETError(et_vlrreceived, formAlert[1] + formLabel[11]);
+			Helper.setETError(et_vlrreceived, formAlert[1] + formLabel[12]);
 		}
 		else if(isCCL){
 			// The outstanding amount is checked twice; the second check can only be reached if the
@@ -874,7 +874,7 @@ public class MemberRepay  extends BluefrogActivity implements TextWatcher{
 				// An empty or negative VLR shows an error on amount paid and skips the
 				// recalculation.
 				if(getText(et_vlrreceived).equals("") || Integer.parseInt(et_vlrreceived.getText().toString().trim()) < 0) {
-					Helper.setETError(et_totalAmountpaid, formAlert[1] + formLabel[11]);
+					Helper.setETError(et_totalAmountpaid, formAlert[1] + formLabel[12]);
 				} else {					
 					Runtime.getRuntime().gc();
 					// The helper returns '$'-separated values in this order: to principal, to

@@ -248,8 +248,8 @@ public class NewShgLoan extends Activity implements
 					loanText[12], loanText[13], loanText[14],
 					""+(Integer.parseInt(loanText[21])+1),loanText[19]
 					});
-			// With a restored position of 3, the instalment count stays read-only.
-			if(value==3)
+			// With a restored position of 4 (Bullet), the instalment count stays read-only.
+			if(value==4)
 				et_shgloan_noInstalments.setEnabled(false);
 			setButton(MBKLabels.Button.Update[app.getLangCode()]);
 		}

@@ -692,21 +692,24 @@ public class ShgCCLLoanForm extends BluefrogActivity implements
 
 				// Layout of the full string, counted from the prefix at [0]: [1] SHG id, [2]
 				// "CCL", [3] account number, [4] sanction date, [5] limit, [7] amount, [8] from
-				// date, [11] first drawl, [15] rate, [16] insurance, [20] outstanding. The flags
-				// 1, 0, 1 at [12] to [14] are what initializeFields reads back.
+				// date, [11] first drawl, [12] drawl number 1, [13] monthly minimum repayment %,
+				// [14] VLR (spinner position - 1: 0 Yes, 1 No), [15] rate, [16] insurance, [20]
+				// outstanding. initializeFields reads [13] and [14] back.
 				firstString += app.getShgId() + "$CCL$"
 				+ getText(loanAccountNumberTF) + "$"
 				+ getDate(loanSancDF) + "$"
 				+ getText(loanSanctionedAmountTF) + "$0"+"$"
 				+ getText(amountTF) + "$"
 				+ getDate(fromDateDF) + "$" +"0$0"+ "$"
-				+ getText(firstDrawlAmountTF) + "$1$0$1$"
+				+ getText(firstDrawlAmountTF) + "$1$" + getText(monthlyMinimumRepaymentTF) + "$"
+				+ (vlrApplicableCG.getSelectedItemPosition() - 1) + "$"
 				+ getText(rateOfInterestTF) + "$"
 				+ getText(loanInsuranceTF) + "$" +"0$0$0$"
 				+ getText(loanOutstandingTF) + "$";
 
-				// The tail continues at [21]. emitotal goes in at [28], and the final "0$0" fills
-				// [43] and [44], which gives the 45 fields that initializeFields checks for.
+				// The tail continues at [21]. emitotal goes in at [28], and the minimum amount to
+				// repay and the amount paid fill [43] and [44], which gives the 45 fields that
+				// initializeFields checks for.
 				firstString+=getText(firstDrawlAmountTF)+"$";
 				firstString+="0$";
 				firstString+=getText(firstDrawlAmountTF)+"$";
@@ -733,8 +736,8 @@ public class ShgCCLLoanForm extends BluefrogActivity implements
 				firstString+=limitAvailableForLending+"$";
 				firstString+=getDate(loanSancDF)+"$";
 
-				firstString+="0$";
-				firstString+= "0";
+				firstString+=getText(mimAmtToRepayTF)+"$";
+				firstString+=getText(AmtPaidByShgTF);
 				secondString +=app.getShgId() + "$CCL$"
 				+ getText(loanAccountNumberTF) + "$"
 				+ getDate(loanSancDF) + "$"

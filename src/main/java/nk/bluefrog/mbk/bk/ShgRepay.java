@@ -322,7 +322,7 @@ public class ShgRepay extends BluefrogActivity implements TextWatcher {
 					|| isCCL) {
 				if (getText(et_vlrreceived).length() < 1 && !isCCL) {
 					Helper.setETError(et_vlrreceived, formAlert[1]
-							+ formLabel[11]);
+							+ formLabel[12]);
 				}
 				else if (isCCL){
 
@@ -586,7 +586,7 @@ public class ShgRepay extends BluefrogActivity implements TextWatcher {
 
 			} else {
 				Helper.setETError(et_vlrreceived, formAlert[1]
-						+ formLabel[11]);
+						+ formLabel[12]);
 			}
 
 
@@ -905,7 +905,7 @@ public class ShgRepay extends BluefrogActivity implements TextWatcher {
 	}
 
 	/**
-	 * The labels are arrays indexed by position. formLabel[10] and formLabel[11] in the validation
+	 * The labels are arrays indexed by position. formLabel[10] and formLabel[12] in the validation
 	 * messages depend on this order, and so does the ids order in findViews.
 	 */
 	private void formLabels() {
@@ -1088,7 +1088,7 @@ public class ShgRepay extends BluefrogActivity implements TextWatcher {
 				if (getText(et_vlrreceived).equals("")) {
 	
 					Helper.setETError(et_totalAmountpaid, formAlert[1]
-							+ formLabel[11]);
+							+ formLabel[12]);
 	
 				} else {
 						String[] temp;

@@ -435,10 +435,14 @@ public class SonthaNiduluActivity extends AppCompatActivity {
     }
 
     private void saveAndPreviewCameraImage(int requestCode) {
-        // Always reads the fixed DCIM file, whatever URI was passed to the camera. The whole step
-        // is skipped if that file is absent.
+        // Always reads the fixed DCIM file, whatever URI was passed to the camera, and moves it to
+        // a file of its own per page (MBK_picture1.jpg / MBK_picture2.jpg), so the next capture
+        // does not overwrite this page. The whole step is skipped if that file is absent.
         File imgFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "MBK_picture.jpg");
         if (imgFile.exists()) {
+            File pageFile = new File(imgFile.getParent(), "MBK_picture" + requestCode + ".jpg");
+            imgFile.renameTo(pageFile);
+            imgFile = pageFile;
             String image_PATH = imgFile.getAbsolutePath();
             ExifInterface exif = null;
             Bitmap bitmapRot = BitmapFactory.decodeFile(imgFile.getAbsolutePath());

@@ -56,14 +56,14 @@ public class MBKLabels {
          */
         public static String paymentSubHeads[][] = {{"Payments","Amount"},{"చెల్లింపులు","మొత్తం"},{}};
 
-        //reports labels
+        //reports labels: one per amount of the section, in the order SummaryTables.getAllSummary writes them
         public static String recepitsReportLabels[][] = {{"Opening Cash Balance", "Opening Bank Balance",
                 "SAVINGS from Members", "HEALTH SAVINGS from Members", "EDUCATION SAVINGS from Members", "OTHER SAVINGS from Members",
                 "principle paid for LINKAGE LOAN ", "principle paid for TFI LOAN -BANK", "principle paid for BRIDGE LOAN-BANK",
                 "principle paid for DAIRY LOAN-BANK", "principle paid for POP LOAN", "principle paid for VO INTERNAL LOAN",
                 "principle paid for CIF LOAN", "principle paid for LAND LOAN", "principle paid for CMSA LOAN", "principle paid for EDUCATION LOAN",
                 "principle paid for BULK FINANCE", "principle paid for HN LOAN", "principle paid for HRF LOAN",
-                "principle paid for HDIF LOAN", "principle paid for VRF LOAN", "principle paid for SGSY SUBSIDY FUND",
+                "principle paid for SGSY SUBSIDY FUND",
                 "principle paid for IWMP LOAN", "principle paid for APRLP LOAN", "principle paid for SC_ST CORPORATION",
                 "principle paid for MAHILA BANK", "principle paid for STHREE NIDHI", "principle paid for OTHER AGENCIES LOAN",
                 "principle paid for INTERNAL FUNDS","interest paid for LINKAGE LOAN ","interest paid for TFI LOAN -BANK",
@@ -71,7 +71,7 @@ public class MBKLabels {
                 "interest paid for POP LOAN", "interest paid for VO INTERNAL LOAN",
                 "interest paid for CIF LOAN", "interest paid for LAND LOAN", "interest paid for CMSA LOAN",
                 "interest paid for EDUCATION LOAN", "interest paid for BULK FINANCE", "interest paid for HN LOAN",
-                "interest paid for HRF LOAN", "interest paid for HDIF LOAN", "interest paid for VRF LOAN",
+                "interest paid for HRF LOAN",
                 "interest paid for SGSY SUBSIDY FUND", "interest paid for IWMP LOAN", "interest paid for APRLP LOAN",
                 "interest paid for SC_ST CORPORATION", "interest paid for MAHILA BANK", "interest paid for STHREE NIDHI",
                 "interest paid for OTHER AGENCIES LOAN", "interest paid for Internal Funds",
@@ -79,7 +79,7 @@ public class MBKLabels {
                 "New DAIRY LOAN-BANK to SHG", "New POP LOAN to SHG", "New VO INTERNAL LOAN to SHG",
                 "New CIF LOAN to SHG", "New LAND LOAN to SHG", "New CMSA LOAN to SHG",
                 "New EDUCATION LOAN to SHG", "New BULK FINANCE to SHG", "New HN LOAN to SHG",
-                "New HRF LOAN to SHG", "New HDIF LOAN to SHG", "New VRF LOAN to SHG",
+                "New HRF LOAN to SHG",
                 "New SGSY SUBSIDY FUND to SHG", "New IWMP LOAN to SHG", "New APRLP LOAN to SHG",
                 "New SC_ST CORPORATION to SHG", "New Mahila Bank Loan to SHG", "New STHREE NIDHI to SHG",
                 "New OTHER AGENCIES to SHG", "AABY Insurance premium", "YSR Abhayahastam premium",
@@ -95,7 +95,12 @@ public class MBKLabels {
                 "Other Grants", "POP Fund", "Grants for Assets","Interest on SB Account",
                 "Interest on Investiments", "Cash Withdrawn from Bank", "Cash Deposited in Bank",
                 "New Cash Credit to SHG", "VLR Received to SHG", "NPM Contributiion", "Principal collected for Cash Credit LOAN",
-                "Interest collected for Cash Credit LOAN", "Catail infusion"}, {}};
+                "Interest collected for Cash Credit LOAN", "Catail infusion",
+                "SN Savings", "VO Savings", "New NRLM to SHG", "Principal collected for NRLM",
+                "Interest collected for NRLM", "New SCSP-SERP to SHG", "Principal collected for SCSP-SERP", "Interest collected for SCSP-SERP",
+                "New TSP-SERP to SHG", "Principal collected for TSP-SERP", "Interest collected for TSP-SERP", "New HDIF Loan to SHG",
+                "Principal collected for HDIF Loan", "Interest collected for HDIF Loan", "New VRF Loan to SHG", "Principal collected for VRF Loan",
+                "Interest collected for VRF Loan"}, {}};
 
         /**
          * Payment line labels in English only; the second row is empty. Several labels also appear
@@ -108,25 +113,26 @@ public class MBKLabels {
                 "principle paid for DAIRY LOAN-BANK", "principle paid for POP LOAN", "principle paid for VO INTERNAL LOAN",
                 "principle paid for CIF LOAN", "principle paid for LAND LOAN", "principle paid for CMSA LOAN", "principle paid for EDUCATION LOAN",
                 "principle paid for BULK FINANCE", "principle paid for HN LOAN", "principle paid for HRF LOAN",
-                "principle paid for HDIF LOAN", "principle paid for VRF LOAN", "principle paid for SGSY SUBSIDY FUND",
+                "principle paid for SGSY SUBSIDY FUND",
                 "principle paid for IWMP LOAN", "principle paid for APRLP LOAN", "principle paid for SC_ST CORPORATION",
                 "principle paid for MAHILA BANK", "principle paid for STHREE NIDHI", "principle paid for OTHER AGENCIES LOAN",
                 "interest paid for LINKAGE LOAN ", "interest paid for TFI LOAN -BANK", "interest paid for BRIDGE LOAN-BANK",
                 "interest paid for DAIRY LOAN-BANK", "interest paid for POP LOAN", "interest paid for VO INTERNAL LOAN",
                 "interest paid for CIF LOAN", "interest paid for LAND LOAN", "interest paid for CMSA LOAN", "interest paid for EDUCATION LOAN",
                 "interest paid for BULK FINANCE", "interest paid for HN LOAN", "interest paid for HRF LOAN",
-                "interest paid for HDIF LOAN", "interest paid for VRF LOAN", "interest paid for SGSY SUBSIDY FUND",
+                "interest paid for SGSY SUBSIDY FUND",
                 "interest paid for IWMP LOAN", "interest paid for APRLP LOAN", "interest paid for SC_ST CORPORATION",
                 "interest paid for MAHILA BANK", "interest paid for STHREE NIDHI", "interest paid for OTHER AGENCIES LOAN",
                 "New LINKAGE LOAN  to Members", "New TFI LOAN -BANK to Members", "New BRIDGE LOAN-BANK to Members",
                 "New DAIRY LOAN-BANK to Members", "New POP LOAN to Members", "New VO INTERNAL LOAN to Members",
                 "New CIF LOAN to Members", "New LAND LOAN to Members", "New CMSA LOAN to Members",
                 "New EDUCATION LOAN to Members", "New BULK FINANCE to Members", "New HN LOAN to Members",
-                "New HRF LOAN to Members", "New HDIF LOAN to Members", "New VRF LOAN to Members",
+                "New HRF LOAN to Members",
                 "New SGSY SUBSIDY FUND to Members", "New IWMP LOAN to Members", "New APRLP LOAN to Members",
                 "New SC_ST CORPORATION to Members", "New Mahila Bank Loan to Members", "New STHREE NIDHI to Members",
                 "New OTHER AGENCIES to Members", "New Own Fund Loans to Members", "SAVINGS from Members", "HEALTH SAVINGS from Members",
-                "EDUCATION SAVINGS from Members", "OTHER SAVINGS from Members",  "AABY Insurance Claim",
+                "EDUCATION SAVINGS from Members", "OTHER SAVINGS from Members", "SN Savings Refund", "VO Savings Refund",
+                "AABY Insurance Claim",
                 "YSR Abhayahastam Claim Refund", "Loan Insurance Claim Refund", "Cattel Insurance Claim Refund",
                 "Janasri Bhima Yojana Claim Refund", "Health Insurance Claim Refund", "AABY Insurance premium",
                 "YSR Abhayahastam premium", "Loan Insurance premium", "Cattel Insurance premium",
@@ -137,7 +143,11 @@ public class MBKLabels {
                 "Pavalavaddi paid to Members", "SHG Entry/Membership fee paid to VO", "Penalties paid to VO",
                 "Honorarium", "Travel Expenditure", "Other Expenses", "Stationary", "Audit Charges", "Bank Charges",
                 "Cash Withdrawn from Bank", "Cash Deposited in Bank", "Closing Cash Balance", "Closing Bank Balance", "VLR Paid to Member",
-                "Principal paid for Cash Credit LOAN", "Interest paid for Cash Credit LOAN", "New Cash Credit Loan  to Members"}, {}};
+                "Principal paid for Cash Credit LOAN", "Interest paid for Cash Credit LOAN", "New Cash Credit Loan  to Members",
+                "Principal paid for NRLM", "Interest paid for NRLM", "New NRLM to Members", "Principal paid for SCSP-SERP",
+                "Interest paid for SCSP-SERP", "New SCSP-SERP to Members", "Principal paid for TSP-SERP", "Interest paid for TSP-SERP",
+                "New TSP-SERP to Members", "Principal paid for HDIF Loan", "Interest paid for HDIF Loan", "New HDIF Loan to Members",
+                "Principal paid for VRF Loan", "Interest paid for VRF Loan", "New VRF Loan to Members"}, {}};
 
         /**
          * Liability line labels for the liabilities and assets report, in English only; the second
@@ -151,18 +161,20 @@ public class MBKLabels {
                 "SHG Borrowings From DAIRY LOAN", "SHG Borrowings From POP LOAN", "SHG Borrowings From VO INTERNAL LOAN",
                 "SHG Borrowings From CIF LOAN", "SHG Borrowings From LAND LOAN", "SHG Borrowings From CMSA LOAN",
                 "SHG Borrowings From EDUCATION LOAN", "SHG Borrowings From BULK FINANCE", "SHG Borrowings From HN LOAN",
-                "SHG Borrowings From HRF LOAN", "SHG Borrowings From HDIF LOAN", "SHG Borrowings From VRF LOAN",
-                "SHG Borrowings From SGSY SUBSIDY FUND", "SHG Borrowings From IWMP LOAN", "SHG Borrowings From APRLP LOAN",
+                "SHG Borrowings From HRF LOAN", "SHG Borrowings From SGSY SUBSIDY FUND", "SHG Borrowings From IWMP LOAN", "SHG Borrowings From APRLP LOAN",
                 "SHG Borrowings From SC_ST CORPORATION", "SHG Borrowings From MAHILA BANK", "SHG Borrowings From STHREE NIDHI",
                 "SHG Borrowings From OTHER AGENCIES LOAN", "Excess Income", "Gender Contribution", "Pavalavaddi received to shg",
                 "Member Insurance Premium","Shg Insurance Claim", "VLR Payable to Members","SHG Borrowings- Cash Credit",
-                "Liabilities Reconciliation-Variation", "NPM Contribution", "Catail infusion"},
+                "Liabilities Reconciliation-Variation", "NPM Contribution", "Catail infusion",
+                "SN Savings", "VO Savings", "YSR Vaddi Rayithi", "YSR Aasara", "Pasupu Kunkuma -1", "Pasupu Kunkuma -2",
+                "SHG Borrowings From NRLM", "SHG Borrowings From SCSP-SERP", "SHG Borrowings From TSP-SERP", "SHG Borrowings From HDIF Loan",
+                "SHG Borrowings From VRF Loan"},
                 {}};
 
         /**
          * Asset line labels, in English only; the second row is empty. Unlike the liabilities
-         * table, this list begins with an INTERNAL FUNDS borrowing entry and ends with three extra
-         * loan-source entries. Because of this, positions in this table do not line up with
+         * table, this list begins with an INTERNAL FUNDS borrowing entry and ends with extra
+         * loan-source and balance entries. Because of this, positions in this table do not line up with
          * positions in libReportLabels.
          */
         public static String asstReportLabels[][] = {{
@@ -170,15 +182,16 @@ public class MBKLabels {
                 "Member Borrowings From BRIDGE LOAN-BANK", "Member Borrowings From DAIRY LOAN", "Member Borrowings From POP LOAN",
                 "Member Borrowings From VO INTERNAL LOAN", "Member Borrowings From CIF LOAN", "Member Borrowings From LAND LOAN",
                 "Member Borrowings From CMSA LOAN", "Member Borrowings From EDUCATION LOAN", "Member Borrowings From BULK FINANCE",
-                "Member Borrowings From HN LOAN", "Member Borrowings From HRF LOAN", "Member Borrowings From HDIF LOAN",
-                "Member Borrowings From VRF LOAN", "Member Borrowings From SGSY SUBSIDY FUND", "Member Borrowings From IWMP LOAN",
+                "Member Borrowings From HN LOAN", "Member Borrowings From HRF LOAN", "Member Borrowings From SGSY SUBSIDY FUND", "Member Borrowings From IWMP LOAN",
                 "Member Borrowings From APRLP LOAN", "Member Borrowings From SC_ST CORPORATION", "Member Borrowings From MAHILA BANK",
                 "Member Borrowings From STHREE NIDHI", "Member Borrowings From OTHER AGENCIES LOAN", "SHG Sharecapital in VO", "SHG Savings in VO",
                 "SHG Sharecapital in Sthree Nidhi", "SHG Savings in Sthree Nidhi", "SHG Sharecapital Mahila Bank",
                 "SHG Savings Mahila Bank", "Term Deposit", "Other Investiments", "Fixed Assets", "Other Receivables",
                 "Closing Cash Balance", "Closing Bank Balance", "excess expenditure", "Pavalavaddi paid to members",
                 "Shg Insurance Premium", "Member Insurance Claim",  "VLR Receivable from Bank","Member Loans- Cash Credit",
-                "Assets Reconciliation-Variation", "Members Loans From NRLM","Members Loans From SCP-SERP","Members Loans From TSP-SERP"},
+                "Assets Reconciliation-Variation", "Members Loans From NRLM","Members Loans From SCP-SERP","Members Loans From TSP-SERP",
+                "Members Loans From HDIF Loan", "Members Loans From VRF Loan", "YSR Vaddi Rayithi", "YSR Aasara",
+                "Pasupu Kunkuma -1", "Pasupu Kunkuma -2"},
                 {}};
 
 

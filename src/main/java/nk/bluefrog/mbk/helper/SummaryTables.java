@@ -3190,6 +3190,8 @@ public class SummaryTables {
         values[303] = (values[47] + values[166]) - values[268];
         values[359] = (values[49] + values[87]) - values[270];
         values[364] = (values[360] + values[170]);
+        values[375] = (values[375] + nrlmShgBal[18]) - nrlmShgBal[24];
+        values[376] = (values[376] + nrlmShgBal[19]) - nrlmShgBal[25];
         long totCatail = (nrlmShgBal[16] + nrlmShgBal[17]);
 
         for (i = 0; i < 20; i++) {
@@ -3381,7 +3383,7 @@ public class SummaryTables {
         }
 
         values[354] = (values[54] + values[271]) - values[169];
-        values[355] = (values[53] + values[366]) - values[367];
+        values[355] = (values[53] + values[367]) - values[366];
         // Closing cash, closing bank and the deficit become the asset lines 356 to 358.
         values[356] = values[281];
         values[357] = values[282];

@@ -340,7 +340,7 @@ public class RP_DateSelectionForm extends Activity implements android.widget.Ada
 			prevflag=false;
 		}
 		
-		else if (ll_fromdate.getVisibility()==View.VISIBLE  && dateValidation(et_fromdate.getText().toString(),Helper.getTodayDate1("dd-MM-yyyy" )) == false )
+		else if (ll_fromdate.getVisibility()==View.VISIBLE  && dateValidation(et_todate.getText().toString(),Helper.getTodayDate1("dd-MM-yyyy" )) == false )
 		{            
 			Helper.MyAlertBox(RP_DateSelectionForm.this, alerts[2] ,app.getLangCode(),app.getTypeface());
 			prevflag=false;

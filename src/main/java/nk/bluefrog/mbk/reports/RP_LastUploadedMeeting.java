@@ -412,15 +412,15 @@ public class RP_LastUploadedMeeting extends Activity {
 		expendituresData=new Vector<>();
 		String[] payments=Helper.split(splitString[2], "$");
 		// Expenditure and balance values come from fixed positions in the payments record (93, 95,
-		// 101, 102), and the record must reach index 102.
+		// 103, 104: the closing cash and bank balances), and the record must reach index 104.
 		expendituresData.addElement(payments[93].trim());
 		expendituresData.addElement(payments[95].trim());
 	}
 	private void getcashAndBankBalancesData() {
 		CashAndBankBalancesData=new Vector<>();
 		String[] payments=Helper.split(splitString[2], "$");
-		CashAndBankBalancesData.addElement(payments[101].trim());
-		CashAndBankBalancesData.addElement(payments[102].trim());
+		CashAndBankBalancesData.addElement(payments[103].trim());
+		CashAndBankBalancesData.addElement(payments[104].trim());
 	}
 
 	private void getshgSustainability() {

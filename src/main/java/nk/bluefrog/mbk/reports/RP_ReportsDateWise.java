@@ -253,29 +253,25 @@ public class RP_ReportsDateWise extends Activity {
 				htmlstrLeft = generateLARPIE(generateTabReports(queryStr, 1,
 						PreviousMeetingReportsLabels.assestSubHeads[app
 								.getLangCode()],
-						PreviousMeetingReportsLabels.asstReportLabels[app
-								.getLangCode()]));
+						PreviousMeetingReportsLabels.asstReportLabels[0]));
 				htmlstrRight = generateLARPIE(generateTabReports(queryStr, 0,
 						PreviousMeetingReportsLabels.liabSubHeads[app
 								.getLangCode()],
-						PreviousMeetingReportsLabels.libReportLabels[app
-								.getLangCode()]));
+						PreviousMeetingReportsLabels.libReportLabels[0]));
 			} else if (reportFlag == 4) {
 				String queryStr = "select meet_str from rmeetingstrings where shg_id='"
 						+ sqlEscape(app.getShgId())
 						+ "' and meet_date= '"
 						+ sqlEscape(pmeetDate)
 						+ "'";
-				htmlstrLeft = generateLARPIE(generateTabReports(queryStr, 2,
+				htmlstrRight = generateLARPIE(generateTabReports(queryStr, 2,
 						PreviousMeetingReportsLabels.recpSubHeads[app
 								.getLangCode()],
-						PreviousMeetingReportsLabels.recepitsReportLabels[app
-								.getLangCode()]));
-				htmlstrRight = generateLARPIE(generateTabReports(queryStr, 3,
+						PreviousMeetingReportsLabels.recepitsReportLabels[0]));
+				htmlstrLeft = generateLARPIE(generateTabReports(queryStr, 3,
 						PreviousMeetingReportsLabels.paymentSubHeads[app
 								.getLangCode()],
-						PreviousMeetingReportsLabels.paymentsReportLabels[app
-								.getLangCode()]));
+						PreviousMeetingReportsLabels.paymentsReportLabels[0]));
 			}
 			return null;
 		}
@@ -770,9 +766,11 @@ public class RP_ReportsDateWise extends Activity {
 						dataArr[i + 2][5] = SAML[7].trim();
 						totalArr[5] += Integer.parseInt(SAML[7].trim());
 						if (spiltMD != null && spiltMD.length > 0) {
+							// SAML field 4 stays "0" while the sent MMLR carries the loan account number there,
+							// so the record is matched on member, loan code and sanction date (field 22).
 							String start = "MMLR$" + SAML[1].trim() + "$"
 									+ SAML[2].trim() + "$" + SAML[3].trim()
-									+ "$" + SAML[4].trim() + "$";
+									+ "$";
 							System.out.println("start: " + start);
 							String str = Helper.findColomn(spiltMD, start,
 									SAML[5].trim(), 22, "$");

@@ -83,13 +83,13 @@ AdapterView.OnItemClickListener {
 		// onItemClick branches by position.
 		if (app.getLangCode() == 0) {
 			listlabels = new String[] { "Cummulative Financial SHG Report",
-					"Cummulative Financial Member Report","Last uploaded Meeting Report","Update Last Meeting"
+					"Cummulative Financial Member Report","Last uploaded Meeting Report","Update Last Meeting","Previous Reports"
 					};
 		} else {
 			listlabels = new String[] {		
 			"\u0c38\u0c02\u0c18\u0c02 \u0c06\u0c30\u0c4d\u0c26\u0c3f\u0c15 \u0c28\u0c3f\u0c35\u0c47\u0c26\u0c3f\u0c15\u0c32\u0c41 - \u0c07\u0c2a\u0c4d\u0c2a\u0c1f\u0c3f \u0c35\u0c30\u0c15\u0c41",
 			" \u0c38\u0c2d\u0c4d\u0c2f\u0c41\u0c32   \u0c06\u0c30\u0c4d\u0c26\u0c3f\u0c15 \u0c28\u0c3f\u0c35\u0c47\u0c26\u0c3f\u0c15\u0c32\u0c41 - \u0c07\u0c2a\u0c4d\u0c2a\u0c1f\u0c3f \u0c35\u0c30\u0c15\u0c41",
-			"\u0c08 \u0c38\u0c2e\u0c3e\u0c35\u0c47\u0c36\u0c02\u0c32\u0c4b \u0c1c\u0c30\u0c3f\u0c17\u0c3f\u0c28 \u0c38\u0c02\u0c18\u0c02 \u0c06\u0c30\u0c4d\u0c26\u0c3f\u0c15 \u0c32\u0c3e\u0c35\u0c3e\u0c26\u0c47\u0c35\u0c40\u0c32\u0c41","Update Last Meeting",
+			"\u0c08 \u0c38\u0c2e\u0c3e\u0c35\u0c47\u0c36\u0c02\u0c32\u0c4b \u0c1c\u0c30\u0c3f\u0c17\u0c3f\u0c28 \u0c38\u0c02\u0c18\u0c02 \u0c06\u0c30\u0c4d\u0c26\u0c3f\u0c15 \u0c32\u0c3e\u0c35\u0c3e\u0c26\u0c47\u0c35\u0c40\u0c32\u0c41","Update Last Meeting","\u0c17\u0c24 \u0c28\u0c3f\u0c35\u0c47\u0c26\u0c3f\u0c15\u0c32\u0c41",
 			};
 		}
 
@@ -97,10 +97,9 @@ AdapterView.OnItemClickListener {
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-		// Only positions 0 to 3 exist in the list, so this branch never runs from a click; its
-		// logic matches pos 4 except that it asks RP_DateSelectionForm for the previous-report
-		// view.
-		if(pos==100){
+		// Position 4, "Previous Reports", asks RP_DateSelectionForm for the previous-report view;
+		// the later pos==4 branch (prevReport false) is therefore not reached.
+		if(pos==4){
 			prevReportInt=0;
 			// Date selection opens directly only when meetings are already stored for this group;
 			// otherwise dates are fetched from the server first.

@@ -202,6 +202,8 @@ public final class TestSupport {
         reports.Fire(reports.findViewById(R.id.rl_cmr_final));
         nk.bluefrog.mbk.bk.ValidateMeetingInformation save = next(reports, nk.bluefrog.mbk.bk.ValidateMeetingInformation.class);
         waitFor(() -> ((ListView) save.findViewById(R.id.viewLeft)).getAdapter() != null);
+        if (save.findViewById(R.id.bt_validate).getVisibility() != android.view.View.VISIBLE)
+            fail("no Save: negative balance sheet");
         save.validate(null);
         waitFor(() -> shadowOf(save).peekNextStartedActivity() != null);
         nk.bluefrog.mbk.bk.MainMenuBk menu = next(save, nk.bluefrog.mbk.bk.MainMenuBk.class);

@@ -411,10 +411,11 @@ public class RP_LastUploadedMeeting extends Activity {
 	private void getExpenditures() {
 		expendituresData=new Vector<>();
 		String[] payments=Helper.split(splitString[2], "$");
-		// Expenditure and balance values come from fixed positions in the payments record (93, 95,
-		// 103, 104: the closing cash and bank balances), and the record must reach index 104.
-		expendituresData.addElement(payments[93].trim());
+		// Expenditure and balance values come from fixed positions in the payments record (95, 97:
+		// honorarium and other expenses; 103, 104: the closing cash and bank balances), and the record
+		// must reach index 104.
 		expendituresData.addElement(payments[95].trim());
+		expendituresData.addElement(payments[97].trim());
 	}
 	private void getcashAndBankBalancesData() {
 		CashAndBankBalancesData=new Vector<>();

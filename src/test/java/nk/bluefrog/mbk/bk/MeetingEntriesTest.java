@@ -12,22 +12,29 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import nk.bluefrog.mbk.R;
 import nk.bluefrog.mbk.TestSupport;
 import nk.bluefrog.mbk.helper.MBKDBHelper;
 import nk.bluefrog.stub.MbkServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Receipts, payments and bank cash of a meeting: the DynMIFrom forms reached from the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingEntriesTest {
-    static final String KAVERI = "050200201001000001|Kaveri SHG|0|11|1|SBI|30012345604|1";
+    static final String ID = "050200201001000001";
     MbkServer server;
+    MeetingInformationList hub;
+    MBKDBHelper db;
 
     @Before
     public void start() throws Exception {
         server = TestSupport.startServer();
+        hub = TestSupport.startMeeting(TestSupport.openMainMenu(0, "9876500002", MeetingJobsTest.KAVERI), "2024-02-13");
+        db = new MBKDBHelper(hub);
     }
 
     @After
@@ -35,79 +42,95 @@ public class MeetingEntriesTest {
         server.stop();
     }
 
-    static void fill(Activity f, String... values) {
-        LinearLayout ll = f.findViewById(R.id.ll_dynform);
-        for (int i = 0; i < values.length; i++)
-            ((EditText) ll.getChildAt(i).findViewById(R.id.et_infulater_value)).setText(values[i]);
+    static EditText field(Activity f, int i) {
+        return ((LinearLayout) f.findViewById(R.id.ll_dynform)).getChildAt(i).findViewById(R.id.et_infulater_value);
     }
-    static String vals(Activity f) {
-        LinearLayout ll = f.findViewById(R.id.ll_dynform);
-        String s = "";
-        for (int i = 0; i < ll.getChildCount(); i++)
-            s += ((TextView) ll.getChildAt(i).findViewById(R.id.tv_infulater_label)).getText() + "=" + ((EditText) ll.getChildAt(i).findViewById(R.id.et_infulater_value)).getText() + ";";
-        return s + " tot " + ((TextView) f.findViewById(R.id.tv_tot_value)).getText();
+
+    static void fill(Activity f, String... values) {
+        for (int i = 0; i < values.length; i++)
+            field(f, i).setText(values[i]);
+    }
+
+    static String total(Activity f) {
+        return ((TextView) f.findViewById(R.id.tv_tot_value)).getText().toString();
+    }
+
+    static void head(Activity f, int position) {
+        ((Spinner) f.findViewById(R.id.sp_values)).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    String saved(String code) {
+        return db.getTableColDataByCond("MeetingInformation", "trans_tot,form_str", new String[]{"shg_id", "form_flag"},
+                new String[]{ID, code}).toString();
     }
 
     @Test
-    public void explore() {
-        MeetingInformationList hub = TestSupport.startMeeting(TestSupport.openMainMenu(0, "9876500002", KAVERI), "2024-02-13");
-        MBKDBHelper db = new MBKDBHelper(hub);
+    public void memberSavingsAndOtherIncomeReceiptsAreTotalledSavedAndReloaded() {
         hub.Fire(hub.findViewById(R.id.rl_mil_receipts));
-        RecepitsList rl = TestSupport.next(hub, RecepitsList.class);
-        rl.Fire(rl.findViewById(R.id.rl_mt_membsavings));
-        DynMIFrom f = TestSupport.next(rl, DynMIFrom.class);
-        System.out.println("V0 " + vals(f));
-        ((Spinner) f.findViewById(R.id.sp_values)).setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        RecepitsList receipts = TestSupport.next(hub, RecepitsList.class);
+        receipts.Fire(receipts.findViewById(R.id.rl_mt_membsavings));
+        DynMIFrom f = TestSupport.next(receipts, DynMIFrom.class);
+        f.Save(null);
+        assertEquals("Please Select", ShadowToast.getTextOfLatestToast());
+        head(f, 1);
         fill(f, "100", "100", "50");
-        System.out.println("V1 " + vals(f));
+        assertEquals("250", total(f));
         f.Save(null);
-        System.out.println("T " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        ((Spinner) f.findViewById(R.id.sp_values)).setSelection(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("V2 " + vals(f));
-        ((Spinner) f.findViewById(R.id.sp_values)).setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("V3 " + vals(f));
+        assertEquals("Your Data saved successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("[[250, MLGS$" + ID + "$250$01,100$02,100$03,50]]", saved("MLGS"));
+        head(f, 2);
+        assertEquals("0", field(f, 0).getText().toString());
+        head(f, 1);
+        assertEquals("50", field(f, 2).getText().toString());
+        assertEquals("250", total(f));
+
         f.onBackPressed();
-        rl = TestSupport.next(f, RecepitsList.class);
-        rl.Fire(rl.findViewById(R.id.rl_mt_otherincome));
-        f = TestSupport.next(rl, DynMIFrom.class);
+        receipts = TestSupport.next(f, RecepitsList.class);
+        receipts.Fire(receipts.findViewById(R.id.rl_mt_otherincome));
+        f = TestSupport.next(receipts, DynMIFrom.class);
         fill(f, "20", "5");
-        System.out.println("V4 " + vals(f));
         f.Save(null);
-        rl = TestSupport.next(f, RecepitsList.class);
-        rl.onBackPressed();
-        hub = TestSupport.next(rl, MeetingInformationList.class);
+        assertEquals("[[25, MROI$" + ID + "$25$20$5]]", saved("MROI"));
+        TestSupport.next(f, RecepitsList.class);
+    }
+
+    @Test
+    public void otherPayablesKeepTheirTotalWhenSavedAgain() {
         hub.Fire(hub.findViewById(R.id.rl_mil_payments));
-        PaymentsList pl = TestSupport.next(hub, PaymentsList.class);
-        pl.Fire(pl.findViewById(R.id.rl_mt_otherpayable));
-        f = TestSupport.next(pl, DynMIFrom.class);
+        PaymentsList payments = TestSupport.next(hub, PaymentsList.class);
+        payments.Fire(payments.findViewById(R.id.rl_mt_otherpayable));
+        DynMIFrom f = TestSupport.next(payments, DynMIFrom.class);
         fill(f, "10", "0", "0", "0", "0", "0", "0", "100", "0");
-        System.out.println("V5 " + vals(f));
         f.Save(null);
-        System.out.println("SAV " + db.getTableColData("Saving", "form_flag,trans_tot,form_str"));
-        pl = TestSupport.next(f, PaymentsList.class);
-        pl.Fire(pl.findViewById(R.id.rl_mt_otherpayable));
-        f = TestSupport.next(pl, DynMIFrom.class);
-        System.out.println("V6 " + vals(f));
+        String mpop = "[[10, MPOP$" + ID + "$10$10$0$0$0$0$0$0$100$0]]";
+        assertEquals(mpop, saved("MPOP"));
+        String sabd = "[[2450, SABD$" + ID + "$2450$450$2000$0$0$0$0$0$0$0]]";
+        assertEquals(sabd, db.getTableColDataByCond("Saving", "trans_tot,form_str", new String[]{"form_flag"}, new String[]{"SABD"}).toString());
+
+        payments = TestSupport.next(f, PaymentsList.class);
+        payments.Fire(payments.findViewById(R.id.rl_mt_otherpayable));
+        f = TestSupport.next(payments, DynMIFrom.class);
+        assertEquals("10", total(f));
         f.Save(null);
-        System.out.println("SAV " + db.getTableColData("Saving", "form_flag,trans_tot,form_str"));
-        pl = TestSupport.next(f, PaymentsList.class);
-        pl.onBackPressed();
-        hub = TestSupport.next(pl, MeetingInformationList.class);
+        assertEquals(mpop, saved("MPOP"));
+        assertEquals(sabd, db.getTableColDataByCond("Saving", "trans_tot,form_str", new String[]{"form_flag"}, new String[]{"SABD"}).toString());
+    }
+
+    @Test
+    public void cashWithdrawnFromAndDepositedInTheBankGoBackToTheHub() {
         hub.Fire(hub.findViewById(R.id.rl_mil_cashwithdrawn));
-        f = TestSupport.next(hub, DynMIFrom.class);
-        System.out.println("V7 " + vals(f) + ((TextView) f.findViewById(R.id.tv_title)).getText());
+        DynMIFrom f = TestSupport.next(hub, DynMIFrom.class);
+        assertEquals("Cash Withdrawn from Bank", ((TextView) f.findViewById(R.id.tv_title)).getText().toString());
         fill(f, "500");
         f.Save(null);
         hub = TestSupport.next(f, MeetingInformationList.class);
         hub.Fire(hub.findViewById(R.id.rl_mil_cashdeposited));
         f = TestSupport.next(hub, DynMIFrom.class);
-        System.out.println("V8 " + vals(f) + ((TextView) f.findViewById(R.id.tv_title)).getText());
         fill(f, "300");
         f.Save(null);
-        hub = TestSupport.next(f, MeetingInformationList.class);
-        System.out.println("MI " + db.getTableColData("MeetingInformation", "form_flag,trans_tot,form_str"));
+        TestSupport.next(f, MeetingInformationList.class);
+        assertEquals("[[500, MSBW$" + ID + "$500$500]]", saved("MSBW"));
+        assertEquals("[[300, MSBC$" + ID + "$300$300]]", saved("MSBC"));
     }
 }

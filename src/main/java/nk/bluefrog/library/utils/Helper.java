@@ -16,11 +16,16 @@ public class Helper {
 	 * camera photo fits in memory for a preview; null when it cannot be read.
 	 */
 	public static Bitmap getImageWithoutCrop(String path) {
+		return decodeScaled(path, 1024);
+	}
+
+	/** The image at path, decoded at a power-of-two reduction to at most about maxSide pixels a side. */
+	public static Bitmap decodeScaled(String path, int maxSide) {
 		BitmapFactory.Options bounds = new BitmapFactory.Options();
 		bounds.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(path, bounds);
 		int scale = 1;
-		while (bounds.outWidth / scale > 1024 || bounds.outHeight / scale > 1024)
+		while (bounds.outWidth / scale > maxSide || bounds.outHeight / scale > maxSide)
 			scale *= 2;
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inSampleSize = scale;

@@ -128,15 +128,13 @@ public class MeetingInformationList extends Activity {
 
 	/**
 	 * Puts the labels of one table, in order, into the slots listed ("a-b" is a range). The
-	 * tables' HDIF and VRF lines are left out: getAllSummary has them in extraLoanLabels.
+	 * tables' HDIF and VRF lines come last and stay out: getAllSummary has them in extraLoanLabels.
 	 */
 	private static void put(String[] all, String[] labels, String slots) {
 		int k = 0;
 		for (String part : slots.split(",")) {
 			String[] r = part.split("-");
 			for (int s = Integer.parseInt(r[0]); s <= Integer.parseInt(r[r.length - 1]); s++) {
-				while (labels[k].contains("HDIF") || labels[k].contains("VRF"))
-					k++;
 				all[s] = labels[k++];
 			}
 		}

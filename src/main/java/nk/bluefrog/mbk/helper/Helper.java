@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
@@ -548,15 +547,7 @@ public class Helper {
 	public static String getImageStringFromPath(Context context, String path) {
 		if (path == null || path.length() == 0)
 			return "";
-		BitmapFactory.Options bounds = new BitmapFactory.Options();
-		bounds.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, bounds);
-		int scale = 1;
-		while (bounds.outWidth / scale > 640 || bounds.outHeight / scale > 640)
-			scale *= 2;
-		BitmapFactory.Options opts = new BitmapFactory.Options();
-		opts.inSampleSize = scale;
-		Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
+		Bitmap bitmap = nk.bluefrog.library.utils.Helper.decodeScaled(path, 640);
 		if (bitmap == null)
 			return "";
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();

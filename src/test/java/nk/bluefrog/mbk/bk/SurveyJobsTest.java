@@ -137,6 +137,7 @@ public class SurveyJobsTest {
     /** Plays the camera: writes a picture of the given width where EXTRA_OUTPUT points and returns OK. */
     private static void photograph(SonthaNiduluActivity sn, int width) throws Exception {
         Intent camera = shadowOf(sn).getNextStartedActivityForResult().intent;
+        shadowOf(sn).getNextStartedActivity();   // the same start, off the list of all starts, so a later wait sees only new ones
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content://nk.bluefrog.mbk.provider/dcim/MBK_picture.jpg", output.toString());

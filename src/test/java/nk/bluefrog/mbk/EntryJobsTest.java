@@ -7,9 +7,9 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,8 +22,8 @@ import nk.bluefrog.mbk.bk.PWDWOMENActivity;
 import nk.bluefrog.mbk.helper.HelperSharedPreferences;
 import nk.bluefrog.mbk.helper.MBKDBHelper;
 import nk.bluefrog.mbk.helper.MBKLabels;
-import nk.bluefrog.stub.MbkServer;
 
+import static nk.bluefrog.mbk.TestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,17 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EntryJobsTest {
 
-    private MbkServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ExternalResource standIn = TestSupport.standIn();
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

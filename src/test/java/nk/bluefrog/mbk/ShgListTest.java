@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -18,8 +18,8 @@ import nk.bluefrog.mbk.bk.MainMenuBk;
 import nk.bluefrog.mbk.bk.SonthaNiduluActivity;
 import nk.bluefrog.mbk.helper.MBKDBHelper;
 import nk.bluefrog.mbk.helper.MBKLabels;
-import nk.bluefrog.stub.MbkServer;
 
+import static nk.bluefrog.mbk.TestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,17 +30,8 @@ public class ShgListTest {
 
     private static final String DURGA = "050100101001000001", GOWRI = "050100101001000003";
 
-    private MbkServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ExternalResource standIn = TestSupport.standIn();
 
     private static ListView listView(ShgList list) {
         return list.findViewById(R.id.lv_shg_namelist);

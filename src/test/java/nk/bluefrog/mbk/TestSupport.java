@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,8 +34,23 @@ public final class TestSupport {
         return server = MbkServer.start(8765, "stubs/mbk-data.txt");
     }
 
-    /** The stand-in startServer() started last (openShgList reads its OTP). */
-    static MbkServer server;
+    /** The stand-in startServer() started last (openShgList reads its OTP, the tests what it stored). */
+    public static MbkServer server;
+
+    /** A rule that starts a fresh stand-in before each test (and its @Before) and stops it after. */
+    public static ExternalResource standIn() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Exception {
+                startServer();
+            }
+
+            @Override
+            protected void after() {
+                server.stop();
+            }
+        };
+    }
 
     /** Runs the main looper until the condition holds (worker threads post their replies to it). */
     public static void waitFor(BooleanSupplier condition) {

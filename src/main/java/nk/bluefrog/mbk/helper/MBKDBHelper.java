@@ -71,12 +71,17 @@ public class MBKDBHelper extends SQLiteOpenHelper {
 
 	/** "k1=? AND k2=? ..." over the keys, or null for no keys. */
 	private String where(String[] keys) {
+		return where(keys, " AND ");
+	}
+
+	/** "k1=?" + op + "k2=?" ... over the keys, or null for no keys. */
+	private String where(String[] keys, String op) {
 		if (keys.length == 0)
 			return null;
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < keys.length; i++) {
 			if (i > 0)
-				sb.append(" AND ");
+				sb.append(op);
 			sb.append(keys[i]).append("=?");
 		}
 		return sb.toString();
@@ -131,14 +136,8 @@ public class MBKDBHelper extends SQLiteOpenHelper {
 			String[] andKeys, String[] andVals, String[] orKeys, String[] orVals) {
 		String where = where(andKeys);
 		if (orKeys.length > 0) {
-			StringBuilder or = new StringBuilder("(");
-			for (int i = 0; i < orKeys.length; i++) {
-				if (i > 0)
-					or.append(" OR ");
-				or.append(orKeys[i]).append("=?");
-			}
-			or.append(")");
-			where = where == null ? or.toString() : where + " AND " + or;
+			String or = "(" + where(orKeys, " OR ") + ")";
+			where = where == null ? or : where + " AND " + or;
 		}
 		return rows(select(table, commaCols, where),
 				concat(args(andKeys, andVals), args(orKeys, orVals)));

@@ -3,6 +3,7 @@ package nk.bluefrog.mbk.helper;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
@@ -104,23 +105,11 @@ public class MultiSelectionSpinner extends Spinner implements DialogInterface.On
 
 	/** The chosen items joined by ", "; "" when none is chosen. */
 	public String getSelectedItemsAsString() {
-		StringBuilder sb = new StringBuilder();
-		for (String s : getSelectedStrings()) {
-			if (sb.length() > 0)
-				sb.append(", ");
-			sb.append(s);
-		}
-		return sb.toString();
+		return TextUtils.join(", ", getSelectedStrings());
 	}
 
 	/** The chosen indexes in ascending order joined by ","; "" when none is chosen. */
 	public String getSelectedIndexs_() {
-		StringBuilder sb = new StringBuilder();
-		for (Integer i : getSelectedIndices()) {
-			if (sb.length() > 0)
-				sb.append(",");
-			sb.append(i);
-		}
-		return sb.toString();
+		return TextUtils.join(",", getSelectedIndices());
 	}
 }

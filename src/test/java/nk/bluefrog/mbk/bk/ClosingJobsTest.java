@@ -11,9 +11,9 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -25,8 +25,8 @@ import nk.bluefrog.mbk.R;
 import nk.bluefrog.mbk.TestSupport;
 import nk.bluefrog.mbk.helper.HelperSharedPreferences;
 import nk.bluefrog.mbk.helper.MBKDBHelper;
-import nk.bluefrog.stub.MbkServer;
 
+import static nk.bluefrog.mbk.TestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,17 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ClosingJobsTest {
     static final String SHG = "050100101001000001";
-    MbkServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final ExternalResource standIn = TestSupport.standIn();
 
     static MeetingInformationList hub(int lang) {
         return TestSupport.startMeeting(TestSupport.openMainMenu(lang, "9876500001",

@@ -5,8 +5,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -15,7 +16,6 @@ import java.nio.file.Files;
 
 import nk.bluefrog.mbk.R;
 import nk.bluefrog.mbk.TestSupport;
-import nk.bluefrog.stub.MbkServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,12 +23,8 @@ import static org.junit.Assert.assertTrue;
 /** The loan calculator of the book-keeping menu: EMI from months, months from EMI, the schedule and its export. */
 @RunWith(RobolectricTestRunner.class)
 public class LoanCalculatorTest {
-    MbkServer server;
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final ExternalResource standIn = TestSupport.standIn();
 
     private static String text(android.view.View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -36,7 +32,6 @@ public class LoanCalculatorTest {
 
     @Test
     public void emiMonthsScheduleAndExport() throws Exception {
-        server = TestSupport.startServer();
         MainMenuBk menu = TestSupport.openMainMenu(0, "9876500002", StartupJobsTest.GODAVARI);
         menu.Fire(menu.findViewById(R.id.ll_bkmenu_Cal));
         LoanCalculatorActivity calc = TestSupport.next(menu, LoanCalculatorActivity.class);

@@ -7,9 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -17,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 import nk.bluefrog.mbk.R;
 import nk.bluefrog.mbk.TestSupport;
 import nk.bluefrog.mbk.helper.MBKDBHelper;
-import nk.bluefrog.stub.MbkServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,20 +26,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MeetingEntriesTest {
     static final String ID = "050200201001000001";
-    MbkServer server;
+    @Rule
+    public final ExternalResource standIn = TestSupport.standIn();
     MeetingInformationList hub;
     MBKDBHelper db;
 
     @Before
     public void start() throws Exception {
-        server = TestSupport.startServer();
         hub = TestSupport.startMeeting(TestSupport.openMainMenu(0, "9876500002", MeetingJobsTest.KAVERI), "2024-02-13");
         db = new MBKDBHelper(hub);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     static EditText field(Activity f, int i) {

@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +34,6 @@ import nk.bluefrog.mbk.R;
 import nk.bluefrog.mbk.TestSupport;
 import nk.bluefrog.mbk.helper.MBKDBHelper;
 import nk.bluefrog.mbk.helper.MBKTables;
-import nk.bluefrog.stub.MbkServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,17 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MeetingJobsTest {
     static final String KAVERI = "050200201001000001|Kaveri SHG|0|11|1|SBI|30012345604|1";
     static final String ID = "050200201001000001";
-    MbkServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final ExternalResource standIn = TestSupport.standIn();
 
     static MeetingInformationList hub() {
         return TestSupport.startMeeting(TestSupport.openMainMenu(0, "9876500002", KAVERI), "2024-02-13");

@@ -8,9 +8,9 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -18,8 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 import nk.bluefrog.mbk.R;
 import nk.bluefrog.mbk.TestSupport;
 import nk.bluefrog.mbk.helper.MBKDBHelper;
-import nk.bluefrog.stub.MbkServer;
 
+import static nk.bluefrog.mbk.TestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,17 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MeetingLoansTest {
     static final String ID = "050200201001000001";
-    MbkServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final ExternalResource standIn = TestSupport.standIn();
 
     static void set(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

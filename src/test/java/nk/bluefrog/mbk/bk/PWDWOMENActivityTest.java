@@ -3,9 +3,9 @@ package nk.bluefrog.mbk.bk;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -17,8 +17,8 @@ import nk.bluefrog.mbk.ShgList;
 import nk.bluefrog.mbk.TestSupport;
 import nk.bluefrog.mbk.helper.HelperSharedPreferences;
 import nk.bluefrog.mbk.helper.MBKLabels;
-import nk.bluefrog.stub.MbkServer;
 
+import static nk.bluefrog.mbk.TestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,17 +26,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PWDWOMENActivityTest {
 
-    private MbkServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ExternalResource standIn = TestSupport.standIn();
 
     @Test
     public void choicesAreStoredAndTheNextLoginGoesStraightToShgList() {

@@ -9,9 +9,9 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,8 +26,8 @@ import nk.bluefrog.mbk.TestSupport;
 import nk.bluefrog.mbk.helper.Helper;
 import nk.bluefrog.mbk.helper.MBKDBHelper;
 import nk.bluefrog.mbk.helper.MBKLabels;
-import nk.bluefrog.stub.MbkServer;
 
+import static nk.bluefrog.mbk.TestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -40,17 +40,8 @@ public class StartupJobsTest {
     static final String SHG = "050200201001000002", PHONE = "9876500002";
     static final String GODAVARI = SHG + "|Godavari SHG|0|11|0|SBI|30012345605|1";
     static final String KAVERI = "050200201001000001|Kaveri SHG|0|11|1|SBI|30012345604|1";
-    MbkServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final ExternalResource standIn = TestSupport.standIn();
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

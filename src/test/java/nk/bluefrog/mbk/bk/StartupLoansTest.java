@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import nk.bluefrog.mbk.R;
 import nk.bluefrog.mbk.TestSupport;
-import nk.bluefrog.stub.MbkServer;
 
 import static nk.bluefrog.mbk.bk.StartupJobsTest.back;
 import static nk.bluefrog.mbk.bk.StartupJobsTest.fill;
@@ -38,17 +37,8 @@ public class StartupLoansTest {
     static final int[] CCL = {R.id.et_loanAcntNo, R.id.et_loanSanctDate, R.id.et_sanCashCreditLimit, R.id.et_amount,
             R.id.et_fromDate, R.id.et_firstDrawlAmt, R.id.et_monMinRepay, R.id.et_rateofInterest,
             R.id.et_loanOutStanding, R.id.et_AmtPaidByShg};
-    MbkServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final ExternalResource standIn = TestSupport.standIn();
 
     /** The next screen, once its loading task has closed its progress dialog. */
     static <T extends Activity> T next(Activity from, Class<T> next) {

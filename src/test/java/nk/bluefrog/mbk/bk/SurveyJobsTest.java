@@ -21,7 +21,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -42,8 +44,8 @@ import nk.bluefrog.mbk.TestSupport;
 import nk.bluefrog.mbk.helper.HelperSharedPreferences;
 import nk.bluefrog.mbk.helper.MBKDBHelper;
 import nk.bluefrog.mbk.helper.MBKTables;
-import nk.bluefrog.stub.MbkServer;
 
+import static nk.bluefrog.mbk.TestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -58,18 +60,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class SurveyJobsTest {
 
     private static final String KAVERI = "050200201001000001";
-    private MbkServer server;
+    @Rule
+    public final ExternalResource standIn = TestSupport.standIn();
     private App app;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         app = (App) RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
         clearFileProviderCache();
     }
 

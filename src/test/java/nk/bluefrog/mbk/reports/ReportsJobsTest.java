@@ -11,9 +11,9 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,8 +33,8 @@ import nk.bluefrog.mbk.bk.PaymentsList;
 import nk.bluefrog.mbk.bk.RecepitsList;
 import nk.bluefrog.mbk.bk.RepayLoanList;
 import nk.bluefrog.mbk.helper.MBKDBHelper;
-import nk.bluefrog.stub.MbkServer;
 
+import static nk.bluefrog.mbk.TestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,17 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ReportsJobsTest {
     static final String DURGA = "050100101001000001|Durga SHG|0|11|1|SBI|30012345601|1";
-    MbkServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final ExternalResource standIn = TestSupport.standIn();
 
     static ReportsMainMenu reports(MainMenuBk menu) {
         menu.Fire(menu.findViewById(R.id.ll_bkmenu_Report));

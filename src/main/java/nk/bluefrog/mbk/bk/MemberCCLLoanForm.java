@@ -167,7 +167,7 @@ public class MemberCCLLoanForm extends BluefrogActivity implements AdapterView.O
 					// before the first "|"), 3 loan code, 4 SHG loan account no, 5 sanction date,
 					// 6 reason code, 7 sanctioned amount, 8 interest, 9 repay type position, 10
 					// installments, 11 "0", 12 outstanding balance, 13-21 nine "0", 22 VLR flag,
-					// 23 and 24 "0". That makes 25 fields, which is the length initializeFields
+					// 23 min repayment percent and 24 amount paid. That makes 25 fields, which is the length initializeFields
 					// checks for.
 					String data = "SAML$" + app.getShgId() + "$" + member.split("\\|")[0] + "$" + loanCode;
 					
@@ -199,12 +199,13 @@ public class MemberCCLLoanForm extends BluefrogActivity implements AdapterView.O
 					data = data + "$0";
 					data = data + "$0";
 					data = data + "$0";
-					// field 22: VLR applicable flag, read back in initializeFields
-					data = data + "$1";
-					// These closing zeros fill fields 23 and 24, which initializeFields reads back
-					// as the min repayment percent and the amount paid by the member.
-					data = data + "$0$";
-					data = data + "0";
+					// field 22: VLR applicable flag (spinner position - 1: 0 Yes, 1 No; No when not
+					// chosen), read back in initializeFields
+					data = data + "$" + (sp_memloanform_vlrapp.getSelectedItemPosition() > 0 ? sp_memloanform_vlrapp.getSelectedItemPosition() - 1 : 1);
+					// Fields 23 and 24, which initializeFields reads back as the min repayment
+					// percent and the amount paid by the member; 0 when left empty.
+					data = data + "$" + (getText(et_min_repayment_interest).length() > 0 ? getText(et_min_repayment_interest) : "0");
+					data = data + "$" + (getText(et_AmtPaidByMember).length() > 0 ? getText(et_AmtPaidByMember) : "0");
 					System.out.println("Member Loan Data: "+data);
 	
 					// The row with UID recordIndex is excluded, so an edit does not collide with

@@ -239,8 +239,8 @@ public class MemberRepay  extends BluefrogActivity implements TextWatcher{
 				mlData+="$"+et_mem_paid_amount.getText().toString().trim();
 				mlData+="$"+et_mem_principal_portion.getText().toString().trim();
 				mlData+="$"+et_mem_interest_portion.getText().toString().trim();
-				// Example: outstanding 12000 minus paid 1000 gives 11000 in position 14.
-				int loanBalAfterPayment = Integer.parseInt(getText(et_mem_loan_outstanding))-Integer.parseInt(getText(et_mem_paid_amount));
+				// Example: outstanding 12000 minus principal 880 gives 11120 in position 14.
+				int loanBalAfterPayment = Integer.parseInt(getText(et_mem_loan_outstanding))-Integer.parseInt(getText(et_mem_principal_portion));
 				mlData+="$"+loanBalAfterPayment;
 				mlData+="$"+"0";
 				mlData+="$"+"0";

@@ -722,13 +722,13 @@ public class ShgCCLLoanForm extends BluefrogActivity implements
 				firstString+=emitotal+"$";
 				firstString+=getText(loanSanctionedAmountTF)+"$";
 				firstString+=getText(amountTF)+"$0$0$0$0$0$0$";
-				firstString+=getText(firstDrawlAmountTF)+"$";
+				firstString+=getText(loanOutstandingTF)+"$";
 				
 				// Unused credit limit equals the sanctioned limit minus the drawing amount, for
 				// example 100000 - 60000 = 40000.
 				int ccLimitAvailable=(Integer.parseInt(getText(loanSanctionedAmountTF))-Integer.parseInt(getText(amountTF)));
 				firstString+=ccLimitAvailable+"$0$";
-				firstString+=getText(firstDrawlAmountTF)+"$";
+				firstString+=getText(loanOutstandingTF)+"$";
 				// Room left to draw equals the drawing amount minus the first drawl, for example
 				// 60000 - 25000 = 35000. It is also the last field of the drawl string.
 				limitAvailableForLending = (Integer.parseInt(getText(amountTF)))-Integer.parseInt(getText(firstDrawlAmountTF));

@@ -388,7 +388,7 @@ public class ShgRepay extends BluefrogActivity implements TextWatcher {
 								data = data + "$" + getText(et_interest_portion);
 								// loan balance after payment
 								data = data + "$"
-										+ (Integer.parseInt(getText(et_loan_outstanding)) - Integer.parseInt(getText(et_shg_paid_amount)));
+										+ (Integer.parseInt(getText(et_loan_outstanding)) - Integer.parseInt(getText(et_principal_portion)));
 								data = data + "$" + 0;
 								data = data + "$" + 0;
 								data = data + "$" + 0;
@@ -400,9 +400,9 @@ public class ShgRepay extends BluefrogActivity implements TextWatcher {
 								data = data + "$" + 0;
 								
 								
-								// installno is computed but not written into the form string.
+								// The limit available after this repayment goes into field 24.
 								int installno = Integer.parseInt(temp[41]) + Integer.parseInt(getText(et_principal_portion)) + Integer.parseInt(getText(et_vlrreceived));
-								data = data + "$" + 0;
+								data = data + "$" + installno;
 								data = data + "$" + getText(et_loan_insurance);
 								data = data + "$" + getText(et_rate_of_interest);
 								

@@ -899,6 +899,7 @@ public class SummaryTables {
                         System.out.println("MDCL-record: " + recordMDCL);
                         String tmp[] = recordMDCL.split("\\$");
                         temp[40] = "" + (Integer.parseInt(temp[40]) + Integer.parseInt(tmp[9]));
+                        temp[20] = "" + (Integer.parseInt(temp[20]) + Integer.parseInt(tmp[9]));
                         String emiValues[] = LoanFunctions.updateCCLEMIValues(temp[40], temp[13], temp[15]).split("\\$");
                         temp[26] = "" + emiValues[0];
                         temp[27] = "" + emiValues[1];

@@ -22,12 +22,13 @@ import nk.bluefrog.mbk.helper.MBKDBHelper;
 import static nk.bluefrog.mbk.TestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** New SHG loans, new member loans and CCL drawals/enhancements of a meeting, from the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingLoansTest {
-    static final String ID = "050200201001000001";
+    static final String ID = "050200201001000001", CCL_SHG = "050200202001000001";
     @Rule
     public final ExternalResource standIn = TestSupport.standIn();
 
@@ -116,45 +117,100 @@ public class MeetingLoansTest {
         assertEquals("10000 Update", text(form, R.id.et_memloan_loanSantionAmount) + " " + text(form, R.id.button_loans_mem_save));
     }
 
+    /** Krishnaveni's meeting on 2024-07-10, after a plain download: its opening SD string carries a cash-credit loan
+     * (limit 100000, drawing power 80000, outstanding 40000, limit available 30000) lent on to members 01 and 02. */
+    static MeetingInformationList cclMeeting() {
+        return TestSupport.startMeeting(TestSupport.openMainMenu(0, "9876500003", CCL_SHG + "|Krishnaveni SHG|0|11|1|SBI|30012345608|1"), "2024-07-10");
+    }
+
+    /** Hub → cash credit → the SHG's loan in SubLoanList (MDE) → ShgCCLoanEnhancement. */
+    static ShgCCLoanEnhancement enhancement(SubLoanList loans) {
+        shadowOf((ListView) loans.findViewById(R.id.lv_subloanslist)).performItemClick(0);
+        return TestSupport.next(loans, ShgCCLoanEnhancement.class);
+    }
+
     @Test
     public void cclDrawalAndEnhancementAreAddedListedAndEdited() {
-        MainMenuBk menu = TestSupport.openMainMenu(0, "9876500002", MeetingJobsTest.KAVERI);
-        // A start-up with one cash credit loan: its OCCL record (and the ODCL drawl record) in the SD string.
-        String occl = "OCCL$" + ID + "$CCL$30099887766$2023-06-01$100000$0$50000$2023-06-01$0$0$40000$1$2$1$12$0$0$0$0$40000$40000$0"
-                + "$40000$0$0$0$0$0$100000$50000$0$0$0$0$0$0$40000$50000$0$40000$10000$2023-06-01$0$0";
-        new MBKDBHelper(menu).updateByValues("ShgMaster", new String[]{"shgSdString"}, new String[]{server.sdString(ID) + "^" + occl
-                + "^ODCL$" + ID + "$CCL$30099887766$2023-06-01$100000$0$50000$0$40000$1$10000"}, new String[]{"shgid"}, new String[]{ID});
-        MeetingInformationList hub = TestSupport.startMeeting(menu, "2024-02-13");
+        MeetingInformationList hub = cclMeeting();
         assertEquals("[[MRCL, CCL, 30099887766]]", rows(hub, "ShgLoanRepayment", "form_flag,loan_code,loan_account_no"));
 
         hub.Fire(hub.findViewById(R.id.rl_mil_ccl));
         SubLoanList loans = TestSupport.next(hub, SubLoanList.class);
-        ListView lv = loans.findViewById(R.id.lv_subloanslist);
-        assertEquals(1, lv.getAdapter().getCount());
-        shadowOf(lv).performItemClick(0);
-        ShgCCLoanEnhancement form = TestSupport.next(loans, ShgCCLoanEnhancement.class);
-        assertEquals("10000 2", text(form, R.id.et_limAvailForLending) + " " + text(form, R.id.et_currentDrawlNumber));
-        set(form, R.id.et_currentDrawlDate, "13-02-2024");
+        assertEquals(1, ((ListView) loans.findViewById(R.id.lv_subloanslist)).getAdapter().getCount());
+        ShgCCLoanEnhancement form = enhancement(loans);
+        assertEquals("30000 2 40000", text(form, R.id.et_limAvailForLending) + " " + text(form, R.id.et_currentDrawlNumber)
+                + " " + text(form, R.id.et_loanOustanding));
+        set(form, R.id.et_currentDrawlDate, "10-07-2024");
         set(form, R.id.et_currentDrawingAmount, "5000");
         form.save(null);
         assertEquals("Details saved Successfully.", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(lv).performItemClick(0);
-        form = TestSupport.next(loans, ShgCCLoanEnhancement.class);
+        form = enhancement(loans);
         assertEquals("5000 Update", text(form, R.id.et_currentDrawingAmount) + " " + text(form, R.id.button_Save));
         set(form, R.id.et_currentDrawingAmount, "6000");
         form.save(null);
-        shadowOf(lv).performItemClick(0);
-        form = TestSupport.next(loans, ShgCCLoanEnhancement.class);
+        form = enhancement(loans);
         ((Spinner) form.findViewById(R.id.spn_typeofTab)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         set(form, R.id.et_curEnhancedCreditAmount, "150000");
-        set(form, R.id.et_CurEnchancedDate, "12-02-2024");
+        set(form, R.id.et_CurEnchancedDate, "01-07-2024");
         set(form, R.id.et_curEnhancedDrawingPower, "60000");
-        set(form, R.id.et_currentEnhancedDate, "12-02-2024");
+        set(form, R.id.et_currentEnhancedDate, "01-07-2024");
         form.save(null);
-        assertEquals("[[MDCL, MDCL$" + ID + "$CCL$30099887766$2023-06-01$50000$0$50000$2024-02-13$6000$2$4000$], [MECL, MECL$" + ID
-                + "$CCL$30099887766$2023-06-01$150000$2024-02-12$60000$2024-02-12$60000$0]]",
+        assertEquals("[[MDCL, MDCL$" + CCL_SHG + "$CCL$30099887766$2024-01-01$20000$0$80000$2024-07-10$6000$2$24000$], [MECL, MECL$" + CCL_SHG
+                + "$CCL$30099887766$2024-01-01$150000$2024-07-01$60000$2024-07-01$80000$0]]",
                 new MBKDBHelper(form).getTableColDataByCond("ShgLoans", "form_flag,form_str", new String[]{"meet_flag"}, new String[]{"MI"}).toString());
+    }
+
+    @Test
+    public void cclMeetingWithADrawalLentOnAndRepaidIsSavedAndSent() {
+        MeetingInformationList hub = cclMeeting();
+        hub.Fire(hub.findViewById(R.id.rl_mil_ccl));
+        SubLoanList loans = TestSupport.next(hub, SubLoanList.class);
+        ShgCCLoanEnhancement drawal = enhancement(loans);
+        set(drawal, R.id.et_currentDrawlDate, "10-07-2024");
+        set(drawal, R.id.et_currentDrawingAmount, "20000");
+        drawal.save(null);
+        loans.onBackPressed();
+        hub = TestSupport.next(loans, MeetingInformationList.class);
+        // The drawal lent on: 12000 to member 03, 8000 to member 04.
+        hub.Fire(hub.findViewById(R.id.rl_mil_memberloans));
+        LoanList list = TestSupport.next(hub, LoanList.class);
+        tapLoan(list, R.id.ll_bankloans, 4);
+        MemberList members = TestSupport.next(list, MemberList.class);
+        for (int m = 2; m < 4; m++) {
+            shadowOf((ListView) members.findViewById(R.id.lv_shg_namelist)).performItemClick(m);
+            NewMemberLoan f = TestSupport.next(members, NewMemberLoan.class);
+            set(f, R.id.et_memloan_loanSantionDate, "10-07-2024");
+            set(f, R.id.et_memloan_loanSantionAmount, m == 2 ? "12000" : "8000");
+            set(f, R.id.et_memloan_interest, "12");
+            set(f, R.id.et_memloan_noInstalments, "12");
+            set(f, R.id.et_memloan_1stinstalDate, "10-08-2024");
+            ((Spinner) f.findViewById(R.id.spn_memloan_reasonforloan)).setSelection(4);
+            f.save(null);
+        }
+        members.onBackPressed();
+        list = TestSupport.next(members, LoanList.class);
+        list.onBackPressed();
+        hub = TestSupport.next(list, MeetingInformationList.class);
+        // Member 01 repays 1500 (1300 principal), the SHG 3000 (2600 principal).
+        RepayLoanList repay = ClosingJobsTest.loans(hub, true);
+        ClosingJobsTest.row(repay, 0).findViewById(0).performClick();
+        MemberRepay mr = TestSupport.next(repay, MemberRepay.class);
+        set(mr, R.id.et_mem_paid_amount, "1500");
+        mr.save(null);
+        repay = ClosingJobsTest.loans(ClosingJobsTest.toHub(repay, RecepitsList.class), false);
+        ClosingJobsTest.row(repay, 0).findViewById(0).performClick();
+        ShgRepay sr = TestSupport.next(repay, ShgRepay.class);
+        set(sr, R.id.et_shg_paid_amount, "3000");
+        assertEquals("2600 400", text(sr, R.id.et_principal_portion) + " " + text(sr, R.id.et_interest_portion));
+        sr.save(null);
+        TestSupport.saveAndSendMeeting(ClosingJobsTest.toHub(repay, PaymentsList.class));
+
+        String sd = server.sdString(CCL_SHG);
+        String[] occl = sd.substring(sd.indexOf("^OCCL$")).split("\\^")[1].split("\\$");
+        // Outstanding 40000 + drawal 20000 - principal 2600; limit available 30000 + 2600 - 20000.
+        assertEquals("57400 12600", occl[20] + " " + occl[41]);
+        assertTrue(sd, sd.contains("^SAML$" + CCL_SHG + "$01$CCL$30099887766$2024-01-01$5$25000$12$0$20$0$18700$"));
     }
 }

@@ -164,16 +164,21 @@ public class StartupLoansTest {
         assertEquals("5 1000 1500 Update", text(c, R.id.et_monMinRepay) + " " + text(c, R.id.et_mimAmtToRepay) + " "
                 + text(c, R.id.et_AmtPaidByShg) + " " + text(c, R.id.bt_cclSave));
         assertEquals(1, ((Spinner) c.findViewById(R.id.spn_vlrApplicable)).getSelectedItemPosition());
+        String[] occl = rows(c, "ShgLoans", "form_str").get(0).get(0).split("\\$");
+        assertEquals("20000 20000", occl[37] + " " + occl[40]);   // the outstanding, not the first drawl
 
         StartupBalanceList list = back(back(back(c, SubLoanList.class), LoanList.class), StartupBalanceList.class);
         MemberList members = open(loans(list, R.id.rl_startup_memberLoans), R.id.btn_bankloan, R.id.ll_bankloans, 4, MemberList.class);
         MemberCCLLoanForm m = item(members, R.id.lv_shg_namelist, 2, MemberCCLLoanForm.class);
         ((Spinner) m.findViewById(R.id.spn_memloan_reasonforloan)).setSelection(4);
+        ((Spinner) m.findViewById(R.id.sp_memloanform_vlrapp)).setSelection(1);
         fill(m, new int[]{R.id.et_memloan_loanSantionAmount, R.id.et_memloan_interest, R.id.et_memloan_noInstalments,
-                R.id.et_memloan_loanBalPrincipal}, "20000", "12", "20", "20000");
+                R.id.et_memloan_loanBalPrincipal, R.id.et_min_repayment_interest, R.id.et_AmtPaidByMember}, "20000", "12", "20", "20000", "5", "1200");
         m.save(null);
         m = item(TestSupport.next(m, SubLoanList.class), R.id.lv_subloanslist, 0, MemberCCLLoanForm.class);
         assertEquals(4, ((Spinner) m.findViewById(R.id.spn_memloan_reasonforloan)).getSelectedItemPosition());
+        assertEquals("1 5 1200", ((Spinner) m.findViewById(R.id.sp_memloanform_vlrapp)).getSelectedItemPosition() + " "
+                + text(m, R.id.et_min_repayment_interest) + " " + text(m, R.id.et_AmtPaidByMember));
         assertEquals("[[03, CCL, 2023-01-01, 20000, 20000]]",
                 rows(m, "MemberLoans", "member_id,loan_code,loan_sanctioned_date,loan_sanctionedbal,loan_updatedbal").toString());
     }

@@ -13,6 +13,10 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,7 +130,20 @@ public class EntryJobsTest {
         assertEquals("Backup taken successfully in " + backup.getAbsolutePath(), ShadowToast.getTextOfLatestToast());
     }
 
+    /** A device's finishAffinity also finishes the screens under this one in its task (Robolectric's only this one). */
+    @Implements(Activity.class)
+    public static class TaskShadow extends ShadowActivity {
+        static Activity[] under = {};
+
+        @Implementation
+        protected void finishAffinity() {
+            super.finishAffinity();
+            for (Activity a : under) a.finish();
+        }
+    }
+
     @Test
+    @Config(shadows = TaskShadow.class)
     public void backOnTheEntryScreensAsksToExitAndYesLeaves() {
         Activity[] screens = {Robolectric.buildActivity(MainActivity.class).setup().get(),
                 Robolectric.buildActivity(Registration.class).setup().get(),
@@ -139,5 +156,11 @@ public class EntryJobsTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.YesButton).performClick();
             assertTrue(a.getClass().getSimpleName(), a.isFinishing());
         }
+        // After registering, Login lies over the splash that counted no registration: Yes leaves the splash too.
+        TaskShadow.under = new Activity[]{Robolectric.buildActivity(MainActivity.class).setup().get()};
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        login.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.YesButton).performClick();
+        assertTrue(TaskShadow.under[0].isFinishing());
     }
 }

@@ -145,7 +145,7 @@ public class Helper {
 		MyExitBox(activity, 0, null);
 	}
 
-	/** Exit confirmation (layout exit); Yes finishes the activity, No closes the dialog. */
+	/** Exit confirmation (layout exit); Yes leaves the application (this screen and those under it), No closes the dialog. */
 	public static void MyExitBox(final Activity activity, int langCode, Typeface tff) {
 		final Dialog dlg = new Dialog(activity);
 		dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -175,7 +175,7 @@ public class Helper {
 		btn_yes.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dlg.dismiss();
-				activity.finish();
+				activity.finishAffinity();
 			}
 		});
 		btn_no.setOnClickListener(new View.OnClickListener() {

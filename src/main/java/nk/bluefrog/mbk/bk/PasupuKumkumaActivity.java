@@ -386,7 +386,7 @@ public class PasupuKumkumaActivity extends AppCompatActivity implements AdapterV
         } else if (Helper.isViewEmptyOrZero(spn_pkStatus)) {
             Helper.setSPError(PasupuKumkumaActivity.this, spn_pkStatus, "\u0c2a\u0c38\u0c41\u0c2a\u0c41-\u0c15\u0c41\u0c02\u0c15\u0c41\u0c2e\u0c3e \u0c05\u0c02\u0c26\u0c3f\u0c28\u0c26\u0c3e ?", app.getTypeface());
             isValidate = false;
-        } else if (spn_pkStatus.getSelectedItemPosition() == 1 && Helper.isViewEmptyOrZero(et_firstPhaseAmount)) {
+        } else if (spn_pkStatus.getSelectedItemPosition() == 1 && Helper.getETValue(et_firstPhaseAmount).isEmpty()) {
             Helper.setETError(et_firstPhaseAmount, "\u0c2e\u0c4a\u0c26\u0c1f\u0c3f \u0c35\u0c3f\u0c21\u0c24 \u0c15\u0c28\u0c40\u0c38\u0c02 \u0c1c\u0c40\u0c30\u0c4b \u0c0e\u0c02\u0c1f\u0c30\u0c4d \u0c1a\u0c47\u0c2f\u0c02\u0c21\u0c3f");
             isValidate = false;
         } else if (spn_pkStatus.getSelectedItemPosition() == 1 && Integer.parseInt(et_firstPhaseAmount.getText().toString())> 50000){
@@ -395,7 +395,7 @@ public class PasupuKumkumaActivity extends AppCompatActivity implements AdapterV
         }else if(spn_pkStatus.getSelectedItemPosition() == 1 && !et_firstPhaseAmount.getText().toString().equals("0") && Helper.isViewEmptyOrZero(et_firstPhaseDate)){
             Helper.setETError(et_firstPhaseDate, "\u0c2e\u0c4a\u0c26\u0c1f\u0c3f \u0c35\u0c3f\u0c21\u0c24 \u0c35\u0c3f\u0c21\u0c41\u0c26\u0c32 \u0c05\u0c2f\u0c3f\u0c28 \u0c24\u0c47\u0c26\u0c3f ");
             isValidate = false;
-        } else if (spn_pkStatus.getSelectedItemPosition() == 1 && Helper.isViewEmptyOrZero(et_secondPhaseAmount)) {
+        } else if (spn_pkStatus.getSelectedItemPosition() == 1 && Helper.getETValue(et_secondPhaseAmount).isEmpty()) {
             Helper.setETError(et_secondPhaseAmount, "\u0c30\u0c46\u0c02\u0c21\u0c35 \u0c35\u0c3f\u0c21\u0c24 \u0c15\u0c28\u0c40\u0c38\u0c02 \u0c1c\u0c40\u0c30\u0c4b \u0c0e\u0c02\u0c1f\u0c30\u0c4d \u0c1a\u0c47\u0c2f\u0c02\u0c21\u0c3f ");
             isValidate = false;
         } else if (spn_pkStatus.getSelectedItemPosition() == 1 && Integer.parseInt(et_secondPhaseAmount.getText().toString())> 50000){
@@ -404,7 +404,7 @@ public class PasupuKumkumaActivity extends AppCompatActivity implements AdapterV
         }else if(spn_pkStatus.getSelectedItemPosition() == 1 && !et_secondPhaseAmount.getText().toString().equals("0") && Helper.isViewEmptyOrZero(et_secondPhaseDate)){
             Helper.setETError(et_secondPhaseDate, "\u0c30\u0c46\u0c02\u0c21\u0c35 \u0c35\u0c3f\u0c21\u0c24 \u0c35\u0c3f\u0c21\u0c41\u0c26\u0c32 \u0c05\u0c2f\u0c3f\u0c28 \u0c24\u0c47\u0c26\u0c3f ");
             isValidate = false;
-        } else if (spn_pkStatus.getSelectedItemPosition() == 1 && Helper.isViewEmptyOrZero(et_thirdPhaseAmount)) {
+        } else if (spn_pkStatus.getSelectedItemPosition() == 1 && Helper.getETValue(et_thirdPhaseAmount).isEmpty()) {
             Helper.setETError(et_thirdPhaseAmount, "\u0c2e\u0c42\u0c21\u0c35 \u0c35\u0c3f\u0c21\u0c24 \u0c15\u0c28\u0c40\u0c38\u0c02 \u0c1c\u0c40\u0c30\u0c4b \u0c0e\u0c02\u0c1f\u0c30\u0c4d \u0c1a\u0c47\u0c2f\u0c02\u0c21\u0c3f");
             isValidate = false;
         } else if (spn_pkStatus.getSelectedItemPosition() == 1 && Integer.parseInt(et_thirdPhaseAmount.getText().toString())> 50000){

@@ -193,13 +193,13 @@ public class SurveyJobsTest {
         type(form, R.id.et_firstPhaseDate, "2019-02-01");
         type(form, R.id.et_secondPhaseAmount, "5000");
         type(form, R.id.et_secondPhaseDate, "2019-03-01");
-        type(form, R.id.et_thirdPhaseAmount, "4000");
-        type(form, R.id.et_thirdPhaseDate, "2019-04-01");
+        type(form, R.id.et_thirdPhaseAmount, "0");   // paid in two phases: 0 without a date
         pk.onClick_Submit(null);
         TestSupport.waitForDialog("Data is submitted!");
         JSONObject sent = new JSONObject(server.stored("PK", KAVERI));
         assertEquals(1, sent.getInt("PK_status"));
         assertEquals("2019-03-01", sent.getString("second_phase_date"));
+        assertEquals("0", sent.getString("third_phase_amount"));
         submittedThenPickAgain(pk, AnimalSurveyActivity.class);
     }
 

@@ -286,10 +286,8 @@ public class RP_LastUploadedMeeting extends Activity {
 				hsSD=Helper.split(sdStr[i], "$")[2];
 			}else if(sdStr[i].startsWith("SLOS$")){
 				osSD=Helper.split(sdStr[i], "$")[2];
-			}else if(sdStr[i].startsWith("SLSS$")){
-				osSD=Helper.split(sdStr[i], "$")[2];
-			}else if(sdStr[i].startsWith("SVOS$")){
-				osSD=Helper.split(sdStr[i], "$")[2];
+			}else if(sdStr[i].startsWith("SLSS$")||sdStr[i].startsWith("SVOS$")){
+				sdSavingsTotal+=Integer.parseInt(Helper.split(sdStr[i], "$")[2]);
 			}
 		}
 		// A missing savings type adds nothing. A value that is present but not an integer throws

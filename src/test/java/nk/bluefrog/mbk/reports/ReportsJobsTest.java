@@ -178,20 +178,23 @@ public class ReportsJobsTest {
     @Test
     public void updateLastMeetingThenLastUploadedReport() {
         MBKDBHelper db = new MBKDBHelper(org.robolectric.RuntimeEnvironment.getApplication());
+        String shg = DURGA.substring(0, 18);   // other savings of 25 (member 01) kept as cash; SLSS and SVOS follow SLOS
+        server.setSdString(shg, server.sdString(shg).replace("SLOS$" + shg + "$0$01,0", "SLOS$" + shg + "$25$01,25")
+                .replace("SABD$" + shg + "$6000$1500$", "SABD$" + shg + "$6025$1525$"));
         ReportsMainMenu rm = reports(meetingSent(0));
         click(rm, R.id.lv_repors_mainMenu, 3);
         TestSupport.waitForDialog("Last Recent Meetings Updated.");
         TestSupport.pressOk();
         List<List<String>> rows = db.getTableColData("RMeetingStrings", "meet_date,meet_type,meet_code,meet_str");
         assertEquals(1, rows.size());
-        assertEquals(List.of("2024-02-05", "M", "MD", server.uploads(DURGA.substring(0, 18)).get("2024-02-05")), rows.get(0));
+        assertEquals(List.of("2024-02-05", "M", "MD", server.uploads(shg).get("2024-02-05")), rows.get(0));
         click(rm, R.id.lv_repors_mainMenu, 2);
         String h = html(TestSupport.next(rm, RP_LastUploadedMeeting.class), R.id.webview);
-        assertRows(h, "Opening Savings balance before last uploaded meeting : ", "5500",
+        assertRows(h, "Opening Savings balance before last uploaded meeting : ", "5525",
                 "Amount of savings done in previous meeting : ", "500",
-                "Closing Savings balance after last uploaded meeting : ", "6000",
+                "Closing Savings balance after last uploaded meeting : ", "6025", "SHG corpus", "6525",
                 "Sum of all the Loan types interests paid by Members : ", "90", "Loan Balance : ", "18000",
-                "Honororium : ", "100", "Other expenses : ", "0", "Cash Balance till last uploaded meeting : ", "2490",
+                "Honororium : ", "100", "Other expenses : ", "0", "Cash Balance till last uploaded meeting : ", "2515",
                 "Bank balance till last uploaded meeting : ", "4000", "Loss Amount : ", "10");
     }
 

@@ -51,6 +51,7 @@ public class MbkServer {
         List<String[]> members = new ArrayList<>();   // id, name, category, phone
         String sd;                          // current SD string, null while the SHG is new
         TreeMap<String, String> uploads = new TreeMap<>();   // meeting date -> uploaded SD/MD string
+        long[] spse = new long[9];          // opening SPSE of the data file (total, eight amounts), or zeros
     }
 
     private final Map<String, String> districts = new LinkedHashMap<>();
@@ -163,6 +164,7 @@ public class MbkServer {
                     break;
                 case "O":
                     shg.sd = line.substring(2);
+                    addAmounts(shg.spse, shg.sd, "SPSE$");
                     break;
                 default:
                     throw new IOException("bad line in " + path + ": " + line);
@@ -279,6 +281,8 @@ public class MbkServer {
     }
 
     // ShgList/ShgWiseHit: "<sd string>*<id|name$...>"; a new SHG has no SD string yet ("0").
+    // The SD string ends with SPSE$shg$total$<eight amounts>, the SHG's expenditures to date in the
+    // MPSE layout: the opening SPSE plus the MPSE record of each meeting uploaded.
     private String downloadOb(Map<String, String> p) {
         Shg s = shgById.get(p.get("shg"));
         if (s == null)
@@ -286,7 +290,27 @@ public class MbkServer {
         List<String> ms = new ArrayList<>();
         for (String[] m : s.members)
             ms.add(m[0] + "|" + m[1]);
-        return (s.sd == null ? "0" : s.sd) + "*" + String.join("$", ms) + "<!";
+        if (s.sd == null)
+            return "0*" + String.join("$", ms) + "<!";
+        long[] spse = s.spse.clone();
+        for (String up : s.uploads.values())
+            if (up.startsWith("MD$"))
+                addAmounts(spse, up.split("\\*", 2)[0], "MPSE$");
+        StringBuilder sd = new StringBuilder(s.sd.replaceAll("\\^SPSE\\$[^^]*", "") + "^SPSE$" + s.row[0]);
+        for (long v : spse)
+            sd.append('$').append(v);
+        return sd + "*" + String.join("$", ms) + "<!";
+    }
+
+    /** Adds the total and amounts (fields 2 on) of the first record with the tag to sums. */
+    private static void addAmounts(long[] sums, String records, String tag) {
+        for (String r : records.split("\\^"))
+            if (r.startsWith(tag)) {
+                String[] f = r.split("\\$");
+                for (int k = 0; k < sums.length; k++)
+                    sums[k] += Long.parseLong(f[k + 2].trim());
+                return;
+            }
     }
 
     // SendList: "A1" + SD or MD string.

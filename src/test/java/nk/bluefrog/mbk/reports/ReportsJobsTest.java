@@ -32,6 +32,7 @@ import nk.bluefrog.mbk.bk.MemberRepay;
 import nk.bluefrog.mbk.bk.PaymentsList;
 import nk.bluefrog.mbk.bk.RecepitsList;
 import nk.bluefrog.mbk.bk.RepayLoanList;
+import nk.bluefrog.mbk.bk.ShgWiseHit;
 import nk.bluefrog.mbk.helper.MBKDBHelper;
 
 import static nk.bluefrog.mbk.TestSupport.server;
@@ -85,13 +86,18 @@ public class ReportsJobsTest {
         rll.onBackPressed();
         rl = TestSupport.next(rll, RecepitsList.class);
         rl.onBackPressed();
-        hub = TestSupport.next(rl, MeetingInformationList.class);
+        return expensesSent(TestSupport.next(rl, MeetingInformationList.class), "100", "0");
+    }
+
+    /** Pays the meeting's honorarium and other expenses (SHG expenditures rows 2 and 4), then saves and sends it. */
+    static MainMenuBk expensesSent(MeetingInformationList hub, String honorarium, String otherExpenses) {
         hub.Fire(hub.findViewById(R.id.rl_mil_payments));
         PaymentsList pl = TestSupport.next(hub, PaymentsList.class);
         pl.Fire(pl.findViewById(R.id.rl_mt_shgexpen));
-        f = TestSupport.next(pl, DynMIFrom.class);
-        rows = f.findViewById(R.id.ll_dynform);
-        ((EditText) rows.getChildAt(2).findViewById(R.id.et_infulater_value)).setText("100");
+        DynMIFrom f = TestSupport.next(pl, DynMIFrom.class);
+        ViewGroup rows = f.findViewById(R.id.ll_dynform);
+        ((EditText) rows.getChildAt(2).findViewById(R.id.et_infulater_value)).setText(honorarium);
+        ((EditText) rows.getChildAt(4).findViewById(R.id.et_infulater_value)).setText(otherExpenses);
         f.Save(null);
         pl = TestSupport.next(f, PaymentsList.class);
         pl.onBackPressed();
@@ -143,13 +149,22 @@ public class ReportsJobsTest {
 
     @Test
     public void cumulativeShgReport() {
-        ReportsMainMenu rm = reports();
+        MainMenuBk menu = TestSupport.openMainMenu(0, "9876500001", DURGA);
+        menu = expensesSent(TestSupport.startMeeting(menu, "2024-02-05"), "150", "35");
+        menu = expensesSent(TestSupport.startMeeting(menu, "2024-03-05"), "150", "45");
+        menu.shgwiseupdate(null);   // downloads the SD string again, with the expenditures of both meetings (SPSE)
+        ShadowDialog.getLatestDialog().findViewById(R.id.YesButton).performClick();
+        ShgWiseHit hit = TestSupport.next(menu, ShgWiseHit.class);
+        TestSupport.waitForDialog("Durga SHG");
+        TestSupport.pressOk();
+        ReportsMainMenu rm = reports(TestSupport.next(hit, MainMenuBk.class));
         click(rm, R.id.lv_repors_mainMenu, 0);
         String h = html(TestSupport.next(rm, RP_SHGFinancialReport.class), R.id.webview);
         assertRows(h, "1.1.1.Member general/Mandatory savings", "5000", "1.1.2. Member Health Savings", "500",
                 "Total Savings", "5500", "1.3.1.1 Borrowing type", "General Bank linkage",
                 "1.3.1.3 Sanctioned amount", "24000", "1.3.1.4 Repaid amount", "6000",
-                "1.3.1.5 Borrowing Outstanding", "18000", "1.5.1. Cash Balance", "1500",
+                "1.3.1.5 Borrowing Outstanding", "18000", "1.4.1. Honororium (Cumulative)", "300",
+                "1.4.2. Other expenses (Cumulative)", "80", "1.5.1. Cash Balance", "1120",
                 "1.5.2. Bank Balance", "4000", "1.7.1 SHG Corpus", "5500");
     }
 

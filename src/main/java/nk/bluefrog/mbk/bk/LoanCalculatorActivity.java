@@ -237,9 +237,16 @@ public class LoanCalculatorActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 if (isValidate()) {
-                    // Old rows are removed before regenerating so that reports do not stack.
-                    ll_emireport.removeAllViews();
-                    showLoanPayments(true);
+                    // The EMI is derived from the period, so it makes the same check as fab_cal_interest.
+                    if (mLoanPeriod == null || mLoanPeriod.getText().toString().trim().length() == 0) {
+                        Helper.Alert(LoanCalculatorActivity.this, "Please Enter Months");
+                    } else if (mLoanPeriod.getText().toString().trim().startsWith("0")) {
+                        Helper.Alert(LoanCalculatorActivity.this, "Months > 0");
+                    } else {
+                        // Old rows are removed before regenerating so that reports do not stack.
+                        ll_emireport.removeAllViews();
+                        showLoanPayments(true);
+                    }
                 } else {
                     fab_convert.setVisibility(View.GONE);
                 }

@@ -37,6 +37,8 @@ public class LoanCalculatorTest {
         LoanCalculatorActivity calc = TestSupport.next(menu, LoanCalculatorActivity.class);
         ((EditText) calc.findViewById(R.id.loan_amount)).setText("10000");
         ((EditText) calc.findViewById(R.id.interest_rate)).setText("12");
+        calc.findViewById(R.id.fab_cal).performClick();   // no months: asked for, no crash
+        assertEquals("Please Enter Months", TestSupport.lastDialogText());
         ((EditText) calc.findViewById(R.id.loan_period)).setText("12");
         calc.findViewById(R.id.fab_cal).performClick();
         assertEquals("888.49", text(calc.getWindow().getDecorView(), R.id.monthly_payment_result));

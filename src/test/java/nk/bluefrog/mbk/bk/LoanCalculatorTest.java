@@ -1,9 +1,13 @@
 package nk.bluefrog.mbk.bk;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,6 +39,11 @@ public class LoanCalculatorTest {
         MainMenuBk menu = TestSupport.openMainMenu(0, "9876500002", StartupJobsTest.GODAVARI);
         menu.Fire(menu.findViewById(R.id.ll_bkmenu_Cal));
         LoanCalculatorActivity calc = TestSupport.next(menu, LoanCalculatorActivity.class);
+        Toolbar bar = calc.findViewById(R.id.toolbar);   // the title stands out from its bar
+        for (int i = 0; i < bar.getChildCount(); i++)
+            if (bar.getChildAt(i) instanceof TextView)
+                assertTrue(Math.abs(Color.luminance(((TextView) bar.getChildAt(i)).getCurrentTextColor())
+                        - Color.luminance(((ColorDrawable) bar.getBackground()).getColor())) > 0.5f);
         ((EditText) calc.findViewById(R.id.loan_amount)).setText("10000");
         ((EditText) calc.findViewById(R.id.interest_rate)).setText("12");
         calc.findViewById(R.id.fab_cal).performClick();   // no months: asked for, no crash

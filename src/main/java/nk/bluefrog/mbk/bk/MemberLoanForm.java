@@ -315,6 +315,7 @@ boolean listenerFalg=false;
 		} 
 		setButton(MBKLabels.Button.Update[app.getLangCode()]);
 		}		
+		listenerFalg=true;
 	}
 	private void findViews() 
 	{
@@ -511,11 +512,10 @@ public void onTextChanged(CharSequence s, int start, int before, int count) {
 }
 @Override
 public void afterTextChanged(Editable s) {
-    // The first text change after the listeners are attached is skipped. Every later change
-    // recalculates the EMI and overdue fields.
+    // Changes are skipped until initializeFields has loaded the stored values. Every later change,
+    // the user's first edit too, recalculates the EMI and overdue fields.
     if(listenerFalg)      
 	validateItemStateChanged();
-    listenerFalg=true;
 }
 // SP ITEMSELECTED LISTENERS
 @Override

@@ -127,13 +127,11 @@ public class ShgCCLoanEnhancement extends Activity implements TextWatcher{
 	boolean listenerFlag=false;
 	@Override
 	public void afterTextChanged(Editable s) {
-		// The first callback is skipped, so the premium restored from a saved enhancement record
-		// is kept when initializeFields sets the enhanced amount text, rather than being
-		// recalculated at once.
+		// Callbacks are skipped until initializeFields has run, so the premium restored from a
+		// saved enhancement record is kept when it sets the enhanced amount text, rather than
+		// being recalculated at once. The user's first edit is not skipped.
 		if (listenerFlag)
 	        itemStateChanged();
-
-	    listenerFlag = true;
 	}
 
 	@Override
@@ -411,6 +409,7 @@ public class ShgCCLoanEnhancement extends Activity implements TextWatcher{
 		cCLimitAvailableTF.setText(dataSplit[38]);
 		totalVLRReceivedTF.setText(dataSplit[39]);
 		principalOutstandingAfterVLRAdjustmentTF.setText(dataSplit[40]);
+		listenerFlag = true;
 		Runtime.getRuntime().gc();
 	}
 	/**

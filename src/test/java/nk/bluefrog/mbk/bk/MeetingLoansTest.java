@@ -154,7 +154,7 @@ public class MeetingLoansTest {
         set(form, R.id.et_currentEnhancedDate, "12-02-2024");
         form.save(null);
         assertEquals("[[MDCL, MDCL$" + ID + "$CCL$30099887766$2023-06-01$50000$0$50000$2024-02-13$6000$2$4000$], [MECL, MECL$" + ID
-                + "$CCL$30099887766$2023-06-01$150000$2024-02-12$60000$2024-02-12$60000$0]]",
+                + "$CCL$30099887766$2023-06-01$150000$2024-02-12$60000$2024-02-12$60000$400]]",
                 new MBKDBHelper(form).getTableColDataByCond("ShgLoans", "form_flag,form_str", new String[]{"meet_flag"}, new String[]{"MI"}).toString());
     }
 }

@@ -139,9 +139,26 @@ public class StartupLoansTest {
         assertFalse(f.findViewById(R.id.et_memloan_loanSantionDate).isEnabled());
         fill(f, new int[]{R.id.et_memloan_loanBalPrincipal}, "7000");
         f.save(null);
-        TestSupport.next(f, SubLoanList.class);
+        sub = TestSupport.next(f, SubLoanList.class);
         assertEquals("[[01, LL, 2023-03-01, 10000, 7000], [02, LL, 2023-03-01, 6000, 5000]]",
                 rows(f, "MemberLoans", "member_id,loan_code,loan_sanctioned_date,loan_sanctionedbal,loan_updatedbal").toString());
+
+        // A VO group CIF loan at 11 % in 12 instalments, 3 of them due; member 01 took 13200 of it, balance 12000.
+        list = back(back(back(sub, MemberList.class), LoanList.class), StartupBalanceList.class);
+        ShgLoanForm s = open(loans(list, R.id.rl_startup_shgLoans), R.id.btn_voloan, R.id.ll_voloans, 2, ShgLoanForm.class);
+        fill(s, SHG_LOAN, "0", "01-06-2023", "50000", "11", "12", "01-07-2023", "01-09-2023", "40000", "0");
+        s.save(null);
+        list = back(back(TestSupport.next(s, SubLoanList.class), LoanList.class), StartupBalanceList.class);
+        members = open(loans(list, R.id.rl_startup_memberLoans), R.id.btn_voloan, R.id.ll_voloans, 2, MemberList.class);
+        f = item(members, R.id.lv_shg_namelist, 0, MemberLoanForm.class);
+        fill(f, MEMBER_LOAN, "13200", "12000", "0");
+        f.save(null);
+        f = item(TestSupport.next(f, SubLoanList.class), R.id.lv_subloanslist, 0, MemberLoanForm.class);
+        fill(f, new int[]{R.id.et_memloan_loanBalPrincipal}, "11000");   // the first edit, in one change
+        assertEquals("101 1100", text(f, R.id.et_memloan_emiintrest) + " " + text(f, R.id.et_memloan_principalOverDue));
+        f.save(null);
+        assertEquals("[SAML$050200201001000002$01$CIF$0$2023-06-01$1$13200$11$0$12$2023-07-01$11000$1100$101$1201$1100$0$1100$0$0"
+                + "$2023-09-01$1]", rows(f, "MemberLoans", "form_str").get(2).toString());   // the record the start-up sends
     }
 
     @Test

@@ -272,7 +272,7 @@ public class LoanList extends Activity
 					app.setScreenFlag(app.getListFlag().equals("OML")?"SAML":"MAML");
 					Intent in=new Intent(this,MemberList.class);
 					in.putExtra("loanCode",loanCode);
-					in.putExtra("mainIndex", mainIndex);
+					in.putExtra("mainLoanIndex", mainIndex);
 					startActivity(in);
 					finish();
 				}

@@ -42,7 +42,7 @@ public class MemberList extends Activity{
 		//set screen title
 		if(app.getListFlag().equals("OML") || app.getListFlag().equals("NML")){
 			loanCode = getIntent().getStringExtra("loanCode");
-			mainIndex = getIntent().getIntExtra("mainIndex", 0);
+			mainIndex = getIntent().getIntExtra("mainLoanIndex", 0);
 			((TextView)findViewById(R.id.tv_title))
 			.setText("Select Member For "+LoanFunctions.getLoanName_new(loanCode,app.getLangCode()));
 		}
@@ -92,6 +92,7 @@ public class MemberList extends Activity{
 						if(app.getListFlag().equals("OML")){
 							Intent i1 = new Intent(MemberList.this,SubLoanList.class);
 							i1.putExtra("loanCode", loanCode);
+							i1.putExtra("mainLoanIndex", mainIndex);
 							i1.putExtra("member", member);
 							startActivity(i1);
 							finish();
@@ -129,6 +130,7 @@ public class MemberList extends Activity{
 							else{
 								Intent i1 = new Intent(MemberList.this,MemberLoanForm.class);
 								i1.putExtra("loanCode", loanCode);
+								i1.putExtra("mainLoanIndex", mainIndex);
 								i1.putStringArrayListExtra("loandata", null);
 								i1.putExtra("navgFlag", 0);			
 								i1.putExtra("member", member);

@@ -49,7 +49,7 @@ String[] formAlert;
 String loanCode,member,formTitle,vlrApplicable[],reasonTypes[],repayTypes[];
 MBKDBHelper mbkdh;
 App app;
-int recordIndex,navgFlag;
+int recordIndex,navgFlag,mainLoanIndex;
 int dateFlag = 0;
 static final int DATEFLAG1 = 1;
 static final int DATEFLAG2 = 2;
@@ -67,6 +67,7 @@ boolean listenerFalg=false;
 		member=getIntent().getStringExtra("member");
 		loandata=getIntent().getStringArrayListExtra("loandata");
 		navgFlag=getIntent().getIntExtra("navgFlag", 0);
+		mainLoanIndex=getIntent().getIntExtra("mainLoanIndex", 0);
 		formTitle=LoanFunctions.getLoanName_new(loanCode, app.getLangCode());
 		initialize();
 	}
@@ -231,6 +232,7 @@ boolean listenerFalg=false;
 		 			Helper.showToast(this,formAlert[0]);
 		 			Intent intent = new Intent(this, SubLoanList.class);
 		 			intent.putExtra("loanCode",loanCode);
+		 			intent.putExtra("mainLoanIndex",mainLoanIndex);
 		 			intent.putExtra("member",member);
 		 			startActivity(intent);
 		    	    finish();
@@ -239,6 +241,7 @@ boolean listenerFalg=false;
 		 			Helper.showToast(this,formAlert[0]);
 		 			Intent intent = new Intent(this, SubLoanList.class);
 		 			intent.putExtra("loanCode",loanCode);
+		 			intent.putExtra("mainLoanIndex",mainLoanIndex);
 		 			intent.putExtra("member",member);
 		 			startActivity(intent);
 		    	    finish();
@@ -544,12 +547,14 @@ public void onBackPressed() {
 	{
 		Intent intent = new Intent(this, MemberList.class);
 		intent.putExtra("loanCode",loanCode);
+		intent.putExtra("mainLoanIndex",mainLoanIndex);
 		startActivity(intent);
 	    finish();
 	}
 	else {
 		Intent intent = new Intent(this, SubLoanList.class);
 		intent.putExtra("loanCode",loanCode);
+		intent.putExtra("mainLoanIndex",mainLoanIndex);
 		intent.putExtra("member",member);
 		startActivity(intent);
 	    finish();

@@ -47,6 +47,7 @@ public class SubLoanList extends Activity {
             loanCode = getIntent().getStringExtra("loanCode");
         }
          else if(app.getListFlag().equals("OML")){
+            mainLoanIndex = getIntent().getIntExtra("mainLoanIndex", 0);
             loanCode = getIntent().getStringExtra("loanCode");
             memberName = getIntent().getStringExtra("member");
         }
@@ -94,6 +95,7 @@ public class SubLoanList extends Activity {
 
                 Intent intent = new Intent(SubLoanList.this, MemberLoanForm.class);
                 intent.putExtra("loanCode", loanCode);
+                intent.putExtra("mainLoanIndex", mainLoanIndex);
                 intent.putStringArrayListExtra("loandata", null);
                 intent.putExtra("member", memberName);
                 intent.putExtra("navgFlag", -1);
@@ -178,6 +180,7 @@ public class SubLoanList extends Activity {
                     } else {
                         Intent intent = new Intent(SubLoanList.this, MemberLoanForm.class);
                         intent.putExtra("loanCode", loanCode);
+                        intent.putExtra("mainLoanIndex", mainLoanIndex);
                         intent.putStringArrayListExtra("loandata", (ArrayList) lldbData.get(position));
                         intent.putExtra("navgFlag", 1);
                         intent.putExtra("member", memberName);
@@ -214,7 +217,8 @@ public class SubLoanList extends Activity {
 
     /**
      * Back goes to the screen this one was opened from, picked by mode. In OML mode mainLoanIndex
-     * was never read from the intent, so it is 0 here. For any other flag, back does nothing.
+     * is the loan group that the member loan forms hand on (0, bank loans, for CCL). For any other
+     * flag, back does nothing.
      */
     @Override
     public void onBackPressed(){

@@ -23,6 +23,7 @@ import static nk.bluefrog.mbk.bk.StartupJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Start-up loans of a new SHG: SHG loans, member loans and cash-credit loans, added, listed and edited. */
@@ -159,6 +160,8 @@ public class StartupLoansTest {
         f.save(null);
         assertEquals("[SAML$050200201001000002$01$CIF$0$2023-06-01$1$13200$11$0$12$2023-07-01$11000$1100$101$1201$1100$0$1100$0$0"
                 + "$2023-09-01$1]", rows(f, "MemberLoans", "form_str").get(2).toString());   // the record the start-up sends
+        loans = back(back(TestSupport.next(f, SubLoanList.class), MemberList.class), LoanList.class);
+        assertTrue(loans.findViewById(R.id.ll_voloans).isShown());   // Back lands on the VO group
     }
 
     @Test

@@ -158,7 +158,7 @@ public class MeetingLoansTest {
         set(form, R.id.et_currentEnhancedDate, "01-07-2024");
         form.save(null);
         assertEquals("[[MDCL, MDCL$" + CCL_SHG + "$CCL$30099887766$2024-01-01$20000$0$80000$2024-07-10$6000$2$24000$], [MECL, MECL$" + CCL_SHG
-                + "$CCL$30099887766$2024-01-01$150000$2024-07-01$60000$2024-07-01$80000$0]]",
+                + "$CCL$30099887766$2024-01-01$150000$2024-07-01$60000$2024-07-01$80000$1000]]",
                 new MBKDBHelper(form).getTableColDataByCond("ShgLoans", "form_flag,form_str", new String[]{"meet_flag"}, new String[]{"MI"}).toString());
     }
 

@@ -58,14 +58,12 @@ public class Helper {
 	public static String METHOD_Check_SHG_Grants = "Check_SHG_Grants";
 	public static String METHOD_SHG_SONTHA_NUDHULU = "SHG_Sontha_Nidhulu_Insert";
 
-	/** Callback of {@link #alert}: OK calls onSuccess, Cancel calls onCancel. */
+	/** Callback of {@link #alert}: OK calls onSuccess. */
 	public interface IL {
 		void onSuccess();
 
 		void onCancel();
 	}
-
-	// ---------------------------------------------------------------- dialogs and toasts
 
 	public static void showToast(Context context, String msg) {
 		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
@@ -82,24 +80,16 @@ public class Helper {
 	}
 
 	/**
-	 * Message with OK, and Cancel too when showCancel is true. Neither back nor a touch outside
-	 * closes it.
+	 * Message with OK; no caller asks for Cancel, so showCancel is not read. Neither back nor a
+	 * touch outside closes it.
 	 */
 	public static void alert(Activity activity, String msg, boolean showCancel, final IL il) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setMessage(msg).setCancelable(false)
+		new AlertDialog.Builder(activity).setMessage(msg).setCancelable(false)
 				.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						il.onSuccess();
 					}
-				});
-		if (showCancel) {
-			builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface dialog, int which) {
-					il.onCancel();
-				}
-			});
-		}
-		builder.show();
+				}).show();
 	}
 
 	/** Modal message with an OK button that only closes it; Telugu title and button for langCode 1. */
@@ -184,8 +174,6 @@ public class Helper {
 			}
 		});
 	}
-
-	// ---------------------------------------------------------------- field errors and input
 
 	public static void setETError(EditText et) {
 		setETError(et, "Please Enter Valid Value");
@@ -343,8 +331,6 @@ public class Helper {
 		return et.getText().toString().trim();
 	}
 
-	// ---------------------------------------------------------------- dates
-
 	/** The stored form, yyyy-MM-dd. */
 	public static String getDateString(Date date) {
 		return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(date);
@@ -464,8 +450,6 @@ public class Helper {
 		return day == Math.min(Integer.parseInt(ms[5].trim()) + 1, lastDay);
 	}
 
-	// ---------------------------------------------------------------- strings
-
 	/**
 	 * Splits on the literal delimiter. Empty pieces between delimiters are kept; a delimiter at
 	 * the very end only closes the last piece ("a$$" gives [a, ""], "a$" gives [a]).
@@ -554,8 +538,6 @@ public class Helper {
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
 		return Base64.encodeToString(bos.toByteArray(), Base64.NO_WRAP);
 	}
-
-	// ---------------------------------------------------------------- device
 
 	/** SIM serial number, or "" when there is none or the device refuses it. */
 	public static String getSimNumber(Context context) {

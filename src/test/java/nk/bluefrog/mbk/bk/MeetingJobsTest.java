@@ -33,7 +33,6 @@ import nk.bluefrog.library.gps.GPSActivity;
 import nk.bluefrog.mbk.R;
 import nk.bluefrog.mbk.TestSupport;
 import nk.bluefrog.mbk.helper.MBKDBHelper;
-import nk.bluefrog.mbk.helper.MBKTables;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,16 +77,17 @@ public class MeetingJobsTest {
 
     @Test
     public void meetingLeftOpenForAnotherShgIsErasedOnRequest() {
-        MainMenuBk menu = TestSupport.openMainMenu(0, "9876500002", KAVERI);
-        new MBKDBHelper(menu).insertintoTable("ShgMaster", MBKTables.ShgMaster.shgmaster, new String[]{"050200201001000002",
-                "050200201001000002|Godavari SHG$01|Rajeswari", "", "2024-02-01", "MSD", "2024-02-10", "1"});
+        MeetingInformationList open = hub();
+        open.onBackPressed();
+        TestSupport.next(open, MainMenuBk.class).onBackPressed();
+        MainMenuBk menu = TestSupport.openMainMenu(0, "9876500001", "050100101001000001|Durga SHG|0|11|1|SBI|30012345601|1");
         menu.Fire(menu.findViewById(R.id.ll_bkmenu_MeetingInformationsEntry));
-        assertTrue(TestSupport.lastDialogText().startsWith("Godavari SHG"));
+        assertTrue(TestSupport.lastDialogText().startsWith("Kaveri SHG"));
         ShadowDialog.getLatestDialog().findViewById(R.id.noButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.YesButton).performClick();
-        assertEquals("[[050200201001000001, MCD], [050200201001000002, MCD]]", rows(menu, "ShgMaster", "shgid,shgDateFlag"));
+        assertEquals("[[" + ID + ", MCD], [050100101001000001, MCD]]", rows(menu, "ShgMaster", "shgid,shgDateFlag"));
 
-        TestSupport.pickDate("2024-02-13");
+        TestSupport.pickDate("2024-02-05");
         TestSupport.waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
         TestSupport.next(menu, MeetingInformationList.class);
     }

@@ -235,21 +235,9 @@ public class LoanCalculatorActivity extends AppCompatActivity {
         fab_cal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-                if (isValidate()) {
-                    // The EMI is derived from the period, so it makes the same check as fab_cal_interest.
-                    if (mLoanPeriod == null || mLoanPeriod.getText().toString().trim().length() == 0) {
-                        Helper.Alert(LoanCalculatorActivity.this, "Please Enter Months");
-                    } else if (mLoanPeriod.getText().toString().trim().startsWith("0")) {
-                        Helper.Alert(LoanCalculatorActivity.this, "Months > 0");
-                    } else {
-                        // Old rows are removed before regenerating so that reports do not stack.
-                        ll_emireport.removeAllViews();
-                        showLoanPayments(true);
-                    }
-                } else {
-                    fab_convert.setVisibility(View.GONE);
-                }
+                // The EMI is derived from the period, so this button makes fab_cal_interest's checks
+                // and calculation.
+                fab_cal_interest.callOnClick();
             }
         });
         fab_cal_interest = (FloatingActionButton) findViewById(R.id.fab_cal_interest);
@@ -264,6 +252,7 @@ public class LoanCalculatorActivity extends AppCompatActivity {
                     } else if (mLoanPeriod.getText().toString().trim().startsWith("0")) {
                         Helper.Alert(LoanCalculatorActivity.this, "Months > 0");
                     } else {
+                        // Old rows are removed before regenerating so that reports do not stack.
                         ll_emireport.removeAllViews();
                         showLoanPayments(true);
                     }

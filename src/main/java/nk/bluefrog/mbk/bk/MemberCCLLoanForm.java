@@ -167,8 +167,8 @@ public class MemberCCLLoanForm extends BluefrogActivity implements AdapterView.O
 					// before the first "|"), 3 loan code, 4 SHG loan account no, 5 sanction date,
 					// 6 reason code, 7 sanctioned amount, 8 interest, 9 repay type position, 10
 					// installments, 11 "0", 12 outstanding balance, 13-21 nine "0", 22 VLR flag,
-					// 23 min repayment percent and 24 amount paid. That makes 25 fields, which is the length initializeFields
-					// checks for.
+					// 23 min repayment percent and 24 amount paid. That makes 25 fields, which is the
+					// length initializeFields checks for.
 					String data = "SAML$" + app.getShgId() + "$" + member.split("\\|")[0] + "$" + loanCode;
 					
 					data = data + ((shgLoanData != null) ? "$" + shgLoanData.get(0).get(1).toString() : "$0") + "$";

@@ -449,7 +449,7 @@ public class LoanFunctions {
 		emiprincipal = (int) Math.ceil(emiprincipal);
 		double emitotal = emiprincipal + emiinterest;
 		emitotal = (int) Math.ceil(emitotal);
-		return emiprincipal + "$" + emiinterest + "$" + emitotal;
+		return (int) emiprincipal + "$" + (int) emiinterest + "$" + (int) emitotal;
 	}
 
 

@@ -877,6 +877,8 @@ public class SummaryTables {
                         // When a repayment exists, its figures are added onto the running totals
                         // in fields 31, 32 and 39. The remaining fields are replaced.
                         temp[20] = "" + tmp[14];
+                        temp[37] = "" + tmp[14];
+                        temp[40] = "" + tmp[14];
                         String emiValues[] = LoanFunctions.updateCCLEMIValues(tmp[14].trim(), temp[13], temp[15]).split("\\$");
                         temp[26] = "" + emiValues[0];
                         temp[27] = "" + emiValues[1];
@@ -899,6 +901,7 @@ public class SummaryTables {
                         System.out.println("MDCL-record: " + recordMDCL);
                         String tmp[] = recordMDCL.split("\\$");
                         temp[40] = "" + (Integer.parseInt(temp[40]) + Integer.parseInt(tmp[9]));
+                        temp[37] = "" + (Integer.parseInt(temp[37]) + Integer.parseInt(tmp[9]));
                         temp[20] = "" + (Integer.parseInt(temp[20]) + Integer.parseInt(tmp[9]));
                         String emiValues[] = LoanFunctions.updateCCLEMIValues(temp[40], temp[13], temp[15]).split("\\$");
                         temp[26] = "" + emiValues[0];

@@ -211,6 +211,9 @@ public class MeetingLoansTest {
         String[] occl = sd.substring(sd.indexOf("^OCCL$")).split("\\^")[1].split("\\$");
         // Outstanding 40000 + drawal 20000 - principal 2600; limit available 30000 + 2600 - 20000.
         assertEquals("57400 12600", occl[20] + " " + occl[41]);
+        // Fields 37 and 40 follow the outstanding; the next minimum repayment is 5 % of it.
+        assertEquals("57400 57400 2296 574 2870",
+                occl[37] + " " + occl[40] + " " + occl[26] + " " + occl[27] + " " + occl[28]);
         assertTrue(sd, sd.contains("^SAML$" + CCL_SHG + "$01$CCL$30099887766$2024-01-01$5$25000$12$0$20$0$18700$"));
     }
 }

@@ -203,6 +203,8 @@ public class MbkServer {
         System.out.println("MbkServer " + path + " -> " + (reply.length() > 120 ? reply.substring(0, 120) + "..." : reply));
         byte[] out = reply.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
+        // No kept-alive connection outlives a stop, so a restarted stand-in is never sent a stale socket.
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

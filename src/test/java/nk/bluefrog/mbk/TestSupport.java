@@ -116,6 +116,7 @@ public final class TestSupport {
         HelperSharedPreferences.putSharedPreferencesBoolean(app, row[0], true);
         db.insertintoTable("Livelihood", MBKTables.Livelihood.livelihood, new String[]{row[0], "2", "", "2", "", "2", ""});
         ShgList list = Robolectric.buildActivity(ShgList.class).setup().get();
+        shadowOf(list).clearNextStartedActivities();   // the starts that earlier screens left, so the wait below sees this click's
         shadowOf((ListView) list.findViewById(R.id.lv_shg_namelist)).performItemClick(0);
         waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         return next(list, nk.bluefrog.mbk.bk.MainMenuBk.class);

@@ -14,7 +14,7 @@ public class GpsHelper {
         dist = acos(dist);
         dist = rad2deg(dist);
         dist = dist * 60 * 1.1515;
-        dist = dist * 1000;// meters
+        dist = dist * 1609.344;// meters
 
         return dist;
     }
@@ -39,7 +39,7 @@ public class GpsHelper {
             dist = acos(dist);
             dist = rad2deg(dist);
             dist = dist * 60 * 1.1515;
-            dist = dist * 1000;// meters
+            dist = dist * 1609.344;// meters
 
         } catch (Exception e) {
         }

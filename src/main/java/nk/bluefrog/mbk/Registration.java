@@ -157,8 +157,11 @@ public class Registration extends BluefrogActivity implements AdapterView.OnItem
                             } catch (Exception e) {
                                 Toast.makeText(this, "permission denied", Toast.LENGTH_LONG).show();
                                 finish();
+                                return;
                             }
                         }
+                    Toast.makeText(this, "permission denied", Toast.LENGTH_LONG).show();
+                    finish();
                 }
             }
             break;

@@ -416,13 +416,13 @@ public class Attendance extends BluefrogActivity {
 	}
 
 	/**
-	 * The file name is fixed, so each capture overwrites the previous photo for every SHG; only
-	 * the path is stored per SHG.
+	 * The file name includes the SHG id, so a capture overwrites only the previous photo of the
+	 * same SHG; the path is stored per SHG.
 	 */
 	private File createImageFile() throws IOException {
 		File image = new File(
 				getExternalFilesDir(Environment.DIRECTORY_PICTURES), //path
-				"MBK_picture.jpg"); //filename
+				"MBK_picture_" + app.getShgId() + ".jpg"); //filename
 		imageFilePath = image.getAbsolutePath();
 		return image;
 	}

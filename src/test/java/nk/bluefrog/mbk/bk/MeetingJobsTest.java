@@ -120,7 +120,7 @@ public class MeetingJobsTest {
         shadowOf(att).receiveResult(gpsRequest.intent, shadowOf(gps).getResultCode(), shadowOf(gps).getResultIntent());
         ShadowActivity.IntentForResult photo = shadowOf(att).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, photo.intent.getAction());
-        try (FileOutputStream out = new FileOutputStream(new File(att.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "MBK_picture.jpg"))) {
+        try (FileOutputStream out = new FileOutputStream(new File(att.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "MBK_picture_" + ID + ".jpg"))) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(att).receiveResult(photo.intent, Activity.RESULT_OK, null);

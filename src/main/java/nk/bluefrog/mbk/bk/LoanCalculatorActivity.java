@@ -22,6 +22,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import nk.bluefrog.mbk.R;
 import nk.bluefrog.mbk.helper.Helper;
@@ -389,6 +391,12 @@ public class LoanCalculatorActivity extends AppCompatActivity {
                 concat("Repayment").concat(",").
                 concat("Closing Balance").concat("\n");
 
+        // A payment that does not exceed the first month's interest never reduces the balance.
+        if (emi <= (loanAmount * h) / 12.00) {
+            Helper.Alert(LoanCalculatorActivity.this, "MonthlyPayment should be more than monthly interest");
+            return;
+        }
+
         // The loop counts months until the balance is no longer positive. The last row's closing
         // balance can be negative, meaning the final payment covers more than what is left.
         while (0 < loanAmount) {
@@ -539,7 +547,7 @@ public class LoanCalculatorActivity extends AppCompatActivity {
 
             // "##.##" gives at most two decimals and no grouping separator, so 888.4879 shows as
             // "888.49".
-            mMontlyPaymentResult.setText(new DecimalFormat("##.##").format(monthlyPayment));
+            mMontlyPaymentResult.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(monthlyPayment));
             mTotalPaymentsResult.setText(new DecimalFormat("##.##").format(totalMonthlyPayment));
             generateReportBasedOnEMI();
 

@@ -660,8 +660,8 @@ public void MySecondAlert(final Activity activity,final int langCode, final Type
 	}
 	
 	/**
-	 * Writes one zero-repayment MMLR row per SAML member loan with meet flag SD. The same five
-	 * loan codes as the SHG loans are skipped.
+	 * Writes one zero-repayment MMLR row per SAML or MAML member loan with meet flag SD. The same
+	 * five loan codes as the SHG loans are skipped.
 	 */
 	private void insertZeroRepaymentsForMembers(){
 		List<List<String>> tableColDataByCond = mbkdh.getTableColDataByCond("MemberLoans", "form_str", new String[]{"shg_id","meet_flag"}, new String[]{app.getShgId(),"SD"});
@@ -674,7 +674,7 @@ public void MySecondAlert(final Activity activity,final int langCode, final Type
 			for(int i=0;i<maxRec;i++){
 				mlString=tableColDataByCond.get(i).get(0).toString().trim();
 				System.out.println("mlString: "+mlString);
-				if(mlString.startsWith("SAML$"+ shgID)){
+				if(mlString.startsWith("SAML$"+ shgID)||mlString.startsWith("MAML$"+ shgID)){
 							temp=SummaryTables.getChangeArray(mlString);
 							if(!(temp[2].trim().equals("SN"))&& !(temp[2].trim().equals("NRLM"))&& !(temp[2].trim().equals("SCSP-SERP"))&& !(temp[2].trim().equals("TSP-SERP"))&& !(temp[2].trim().equals("IWMP"))){
 								emiNumber =LoanFunctions.getEMINumber(temp[4], "-", app.getMeetDate());

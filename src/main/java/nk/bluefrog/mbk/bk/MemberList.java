@@ -149,9 +149,9 @@ public class MemberList extends Activity{
 				}else if(app.getListFlag().equals("MCFR")){
 						Intent intent = new Intent(MemberList.this,RP_MembFinancialReport.class);
 						intent.putExtra("memberID", member.split("\\|")[0]);
-						// This throws if the entry has no '|' name part, unlike getView, which
+						// An empty name is passed if the entry has no '|' name part, as getView
 						// tolerates a missing name.
-						intent.putExtra("memberName", member.split("\\|")[1]);
+						intent.putExtra("memberName", member.split("\\|").length>1?member.split("\\|")[1]:"");
 						startActivity(intent);
 						
 				}

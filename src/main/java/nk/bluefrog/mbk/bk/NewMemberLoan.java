@@ -467,7 +467,7 @@ public class NewMemberLoan extends Activity implements AdapterView.OnItemSelecte
 		data += "$"+"0";
 
 	    data += "$"+Helper.getDateString( Helper.getDateField( getText( et_memloan_loanSantionDate ) ) );
-	    data += "$"+"1";
+	    data += "$"+(sp_memloanform_vlrapp.getSelectedItemPosition() == 1 ? "0" : "1");
 	    System.out.println("Member Loan Data: "+data);
 	    // Looks for another MemberLoans row with the same group, loan code, member and sanction
 	    // date, leaving out the row whose UID is recordIndex, so an edit does not collide with

@@ -159,9 +159,9 @@ public class NewShgLoan extends Activity implements
 				else
 					data += "$0";
 				data += "$"+ Helper.getDateString(Helper.getDateField(getText(et_shgloan_loanSantionDate)));
-				// Field 21 is restored as the VLR spinner position minus one, so the fixed 1
-				// reopens as position 2.
-				data += "$" + 1;
+				// Field 21 stores 0 when VLR is "Yes" (position 1) and 1 otherwise. initializeFields
+				// adds 1 back when restoring.
+				data += "$" + (sp_shgloanform_vlrapp.getSelectedItemPosition() == 1 ? 0 : 1);
 				System.out.println("New Shg Loan Data: " + data);
 		
 				// A positive recordIndex means the form was opened from an existing record, so

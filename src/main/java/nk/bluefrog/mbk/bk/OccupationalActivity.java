@@ -131,7 +131,7 @@ public class OccupationalActivity extends Activity {
             // The saved category is kept in the tag to detect later changes
             sp_caste[i].setSelection(Integer.parseInt(memb[2].trim()));
             sp_caste[i].setTag(Integer.parseInt(memb[2].trim()));
-            sp_caste[i].setEnabled(false);
+            sp_caste[i].setEnabled(Integer.parseInt(memb[2].trim()) == 0);
             sp_caste[i].setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {

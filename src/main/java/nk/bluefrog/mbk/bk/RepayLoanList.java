@@ -125,8 +125,7 @@ public class RepayLoanList extends Activity {
 							"SN", "OAL", "NRLM", "SCSP-SERP", "TSP-SERP" });
 			
 			// Internal (OWN) loans are queried only in RMR mode, so in PSR mode linternalDetails
-			// stays null on the first load. onPostExecute checks it for null, but internalloans()
-			// does not.
+			// stays null on the first load. onPostExecute and internalloans() check it for null.
 			linternalDetails = mbkdh.getTableColDataByANDORCond("MemberLoans",
 					"loan_code,member_id,loan_sanctioned_date,loan_sanctionedbal,loan_updatedbal,form_str,member_repay_status_flag",
 					new String[] { "shg_id", "meet_flag" },
@@ -273,7 +272,7 @@ private void displaySelectedLoansHeader() {
 	
 	public void internalloans(View v) {
 
-		if (linternalDetails.size() > 0) {
+		if (linternalDetails != null && linternalDetails.size() > 0) {
 			if (ll_internalloans.getVisibility() == View.VISIBLE) {
 				ll_internalloans.setVisibility(View.GONE);
 			} else {

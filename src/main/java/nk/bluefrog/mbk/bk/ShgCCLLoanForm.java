@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AdapterView;
@@ -244,7 +245,7 @@ public class ShgCCLLoanForm extends BluefrogActivity implements
 
 	private void findViews() {
 		// The order here must match formLabel index for index. validateform reads formLabel[3],
-		// [4], [5], [8], [11], [14], [15] and [19] for its error texts.
+		// [4], [5], [7], [8], [11], [14], [15] and [19] for its error texts.
 		int[] tvLabels = new int[] { R.id.tv_shgNamelabel,
 				R.id.tv_lastmeetDateLabel, R.id.tv_transDateLabel,
 				R.id.tv_loanAcntNo, R.id.tv_loanSanctDate,
@@ -463,7 +464,7 @@ public class ShgCCLLoanForm extends BluefrogActivity implements
 		} else {
 			loanAccountNumberTF.setFilters(new InputFilter[] {
 					app.getLdfilter(), new InputFilter.LengthFilter(accLen) });
-			loanAccountNumberTF.setRawInputType(Configuration.KEYBOARD_QWERTY);
+			loanAccountNumberTF.setRawInputType(InputType.TYPE_CLASS_TEXT);
 
 		}
 	}
@@ -623,6 +624,8 @@ public class ShgCCLLoanForm extends BluefrogActivity implements
 
 			Helper.setETError(loanSanctionedAmountTF, formAlert[1]
 					+ formLabel[5]);
+		} else if (!Validate.validateTextField(getText(amountTF))) {
+			Helper.setETError(amountTF, formAlert[1] + formLabel[7]);
 		} else if (!Validate.compareDates(Helper.getDateField(getText(loanSancDF)),
 				Helper.getDateField(getText(fromDateDF)))) {
 			Helper.setETError(fromDateDF, formAlert[1] + formLabel[8]);
@@ -906,7 +909,7 @@ public class ShgCCLLoanForm extends BluefrogActivity implements
 		}
 		// The paid-amount split is used only when the SHG paid more than the minimum amount to
 		// repay. Otherwise both installment parts are set to "0".
-		if(AmtPaidByShgTF.getText().toString().length()>0 &&monthlyMinimumRepaymentTF.getText().toString().length()>0){
+		if(AmtPaidByShgTF.getText().toString().length()>0 &&monthlyMinimumRepaymentTF.getText().toString().length()>0 &&mimAmtToRepayTF.getText().toString().trim().length()>0){
 			if(Integer.parseInt(AmtPaidByShgTF.getText().toString().trim())>0
 					&&Integer.parseInt(AmtPaidByShgTF.getText().toString().trim())>Integer.parseInt(mimAmtToRepayTF.getText().toString().trim())){
 				updateNewEMIValues();

@@ -76,6 +76,13 @@ public class ShgCCLoanEnhancement extends Activity implements TextWatcher{
 		private String getText(EditText et) {
 			return et.getText().toString().trim();
 		}
+	//True when the drawl dates pass the same rules reported in validate
+		private boolean drawlDatesValid() {
+			return Validate.compareDates(Helper.getDateField(getText(drawlDateTF)),Helper.getDateField(getText(toDateTF)))
+					&& Validate.compareDates(Helper.getDateField(getText(drawlDateDF)),Helper.getDateField(getText(toDateTF)))
+					&& Validate.compareDatesStringDate(getText(drawlDateTF),Helper.getDateField(getText(drawlDateDF)))
+					&& Validate.compareDatesStringDate(Helper.getDateString(Helper.getDateField(getText(drawlDateDF))),new Date());
+		}
 		
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -160,10 +167,10 @@ public class ShgCCLoanEnhancement extends Activity implements TextWatcher{
 		
 		if(spn_typeofTab.getSelectedItemPosition()==0)   // For cash credit drawls
 		{
-			// A drawl is saved only when both the previous drawl date and the to-date read "0".
-			// Otherwise the date rules below run, and each one only reports the first failing
+			// A drawl is saved when both the previous drawl date and the to-date read "0", or when
+			// the date rules pass. Otherwise the date rules below run, and each one only reports the first failing
 			// field.
-			if(getText(drawlDateTF).equals("0") && getText(toDateTF).equals("0"))
+			if((getText(drawlDateTF).equals("0") && getText(toDateTF).equals("0")) || drawlDatesValid())
 			{
 				// Emptiness is checked before Integer.parseInt, which would throw
 				// NumberFormatException on an empty string. A non-numeric entry still throws.

@@ -358,7 +358,7 @@ public class ShgWiseHit extends Activity{
 	 */
 	private void saveData(String data) {
 		showMyDialog(MBKLabels.GprsAlerts.gprsAlerts[app.getLangCode()][1]);
-		String []temp=data.split("\\*");
+		String []temp=data.split("\\*", -1);
 		if(temp[1].trim().length()>5){
 			temp[1]=getOrderbyMembers(temp[1].trim());
 			String checkingSDStrFlag=changeSDString(temp[0].trim(),temp[1].trim());

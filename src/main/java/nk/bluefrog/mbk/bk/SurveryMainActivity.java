@@ -58,9 +58,9 @@ public class SurveryMainActivity extends AppCompatActivity{
 		tv_lh = (TextView) findViewById(R.id.tv_lh);
 		tv_animal = (TextView) findViewById(R.id.tv_animal);
 
-		// The preference defaults to true, so an SHG that has never been checked is shown as
-		// having finished the animal husbandry survey and its tile starts disabled.
-		if (HelperSharedPreferences.getSharedPreferencesBoolean(SurveryMainActivity.this, app.getShgId(), true) == true){
+		// The preference defaults to false, so an SHG that has never been checked is shown as
+		// not having finished the animal husbandry survey and its tile starts enabled.
+		if (HelperSharedPreferences.getSharedPreferencesBoolean(SurveryMainActivity.this, app.getShgId(), false) == true){
 			tv_animal.setVisibility(View.VISIBLE);
 			findViewById(R.id.fl_animal).setEnabled(false);
 			findViewById(R.id.fl_animal).setClickable(false);
@@ -94,7 +94,7 @@ public class SurveryMainActivity extends AppCompatActivity{
 	public void Fire(View target){
 		switch (target.getId()){
 			case R.id.fl_animal:
-				if (HelperSharedPreferences.getSharedPreferencesBoolean(SurveryMainActivity.this, app.getShgId(), true) == true){
+				if (HelperSharedPreferences.getSharedPreferencesBoolean(SurveryMainActivity.this, app.getShgId(), false) == true){
 					tv_animal.setVisibility(View.VISIBLE);
 					findViewById(R.id.fl_animal).setEnabled(false);
 					findViewById(R.id.fl_animal).setClickable(false);
@@ -327,7 +327,7 @@ public class SurveryMainActivity extends AppCompatActivity{
 	 * when all four are done.
 	 */
 	public void onClickNext(View v){
-		if (HelperSharedPreferences.getSharedPreferencesBoolean(SurveryMainActivity.this, app.getShgId(), true) == true){
+		if (HelperSharedPreferences.getSharedPreferencesBoolean(SurveryMainActivity.this, app.getShgId(), false) == true){
 			String checkFlag = mbkdbh.getValueByIds("Livelihood", "form_flag_lh", new String[]{"shg_id"}, new String[]{app.getShgId()});
 			if (checkFlag != null && checkFlag.trim().equals("2")){
 				// Only form_flag_lh is null-checked. The form_flag and form_flag_occp reads trim

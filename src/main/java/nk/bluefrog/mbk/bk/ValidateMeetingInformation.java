@@ -202,6 +202,7 @@ public class ValidateMeetingInformation extends BluefrogActivity {
                         public void run() {
                             Message msgObj = handlMISaving.obtainMessage();
                             Bundle b = new Bundle();
+                            try {
                             // This value is assigned here before the handler reads it for message
                             // "3".
                             checkBal = SummaryTables.getBalChecking(dataArr[6].trim(), "MSTR", mbkdh, app);
@@ -436,6 +437,14 @@ public class ValidateMeetingInformation extends BluefrogActivity {
                                 b.putString("message", "4");
                                 msgObj.setData(b);
                                 handlMISaving.sendMessage(msgObj);
+                            }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                Message errObj = handlMISaving.obtainMessage();
+                                Bundle eb = new Bundle();
+                                eb.putString("message", "5");
+                                errObj.setData(eb);
+                                handlMISaving.sendMessage(errObj);
                             }
                         }
                     };

@@ -273,7 +273,7 @@ public class ValidateStartupBalance extends BluefrogActivity {
                 // When an SLGF form exists, its field 12 is added into SABD field 2 and its field
                 // 16 into SABD field 4. For example, SABD[2]=500 with SLGF[12]=300 gives 800. The
                 // sums are cast to int, so fractions are dropped. With no SABD row, a new one is
-                // built from SLGF[12] with zeros in the other fields.
+                // built from SLGF[12] and SLGF[16] with zeros in the other fields.
                 if (lldbdataSLGF.size() > 0) {
                     String[] tempSLGF = lldbdataSLGF.get(0).get(0).toString().trim().split("\\$");
                     if (lldbdataSABD.size() > 0) {
@@ -285,7 +285,7 @@ public class ValidateStartupBalance extends BluefrogActivity {
                         String SABDString = "SABD$" + shgID + "$" + totalSABD + "$" + tempSABD[3] + "$" + totalCashBank + "$" + tempSABD[5] + "$" + tempSABD[6] + "$" + tempSABD[7] + "$" + tempSABD[8] + "$" + tempSABD[9] + "$" + tempSABD[10] + "$" + tempSABD[11];
                         data += "^" + SABDString;
                     } else {
-                        String SABDString = "SABD$" + shgID + "$" + tempSLGF[12].trim() + "$0$" + tempSLGF[12].trim() + "$0$0$0$0$0$0$0";
+                        String SABDString = "SABD$" + shgID + "$" + tempSLGF[12].trim() + "$0$" + tempSLGF[16].trim() + "$0$0$0$0$0$0$0";
                         data += "^" + SABDString;
                     }
 

@@ -512,7 +512,7 @@ public class LoanFunctions {
 		}else
 		{
 			if(loanCode.equals("CCL"))
-				interest = calInterestMonths(loanBal, 1, cclMinRepayPer);
+				interest = calInterestMonths(loanBal, 1, rate);
 			else
 				interest = calInterestMonths(loanBal, 1,rate);
 		}

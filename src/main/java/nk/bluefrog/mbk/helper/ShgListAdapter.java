@@ -67,7 +67,7 @@ public class ShgListAdapter extends BaseAdapter  {
 			ll_color.setBackgroundColor(Color.GREEN);
 		
 		//grade: first letter of the SHG name
-		grade.setText(temp.get(1).toString().equals("")? "":temp.get(1).toString().trim().substring(0, 1));
+		grade.setText(temp.get(1).toString().trim().equals("")? "":temp.get(1).toString().trim().substring(0, 1));
 		//SHG Name
 		shgname.setText(temp.get(1).toString().trim());
 		//SHG ID

@@ -240,7 +240,14 @@ public class RP_DateSelectionForm extends Activity implements android.widget.Ada
 						}
 						else if (ll_fromdate.getVisibility() == View.VISIBLE)
 						{
+							if(cnt > 0)
+							{
 							  getPReportListActivity();
+							}
+							else
+							{
+								Helper.MyAlertBox(RP_DateSelectionForm.this, alerts[1] ,app.getLangCode(),app.getTypeface());
+							}
 						}
 						
 					}

@@ -339,9 +339,9 @@ public class RP_LastUploadedMeeting extends Activity {
 		for (int i = 74; i < 79; i++) {
 			total+=Integer.parseInt(receipts[i].trim());
 		}
-		// Index 108 is read only when the record is longer than 107 fields. A record of exactly
-		// 108 fields, which has no index 108, would still throw here.
-		if(receipts.length>107){
+		// Index 108 is read only when the record is longer than 108 fields. A record of exactly
+		// 108 fields, which has no index 108, skips it.
+		if(receipts.length>108){
 			total+= Integer.parseInt(receipts[108].trim());
 		}
 		totalOpeningSavingsDetailsData.addElement(""+total);

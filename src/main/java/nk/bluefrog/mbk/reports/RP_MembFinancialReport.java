@@ -135,12 +135,19 @@ public class RP_MembFinancialReport extends Activity {
 				Bundle bundleData = new Bundle();
 				
 				String reportStr="";
-				reportStr = getDataFromDB();
-				System.out.println("reportStr:"+reportStr);
-				bundleData.putString("REPORT",reportStr);
 				bundleData.putString("KEY", "ERROR_DB");
-				// The second put replaces the first, so the handler always receives SUCCESS_DB.
-				bundleData.putString("KEY", "SUCCESS_DB");
+				try
+				{
+					reportStr = getDataFromDB();
+					System.out.println("reportStr:"+reportStr);
+					bundleData.putString("REPORT",reportStr);
+					// The second put replaces the first, so a completed read sends SUCCESS_DB.
+					bundleData.putString("KEY", "SUCCESS_DB");
+				}
+				catch(Exception e)
+				{
+					e.printStackTrace();
+				}
 				m.setData(bundleData);
 				myhandler.sendMessage(m);
 			}
@@ -379,8 +386,8 @@ public class RP_MembFinancialReport extends Activity {
 		List shgSdStringstr = null;
 		String sdString = "";
 				
-		// Reads the group's stored sdString. An empty result list throws here, and that is not
-		// caught inside the worker thread.
+		// Reads the group's stored sdString. An empty result list throws here, and the worker
+		// thread reports it as ERROR_DB.
 		shgSdStringstr=mbkdh.getTableColDataByCond("ShgMaster", "shgSdString", new String[] {"shgid"}, new String[] {app.getShgId()});
 		sdString = ((List) shgSdStringstr.get(0)).get(0).toString().trim();
 		return getMemberFinancialString(sdString,memberID);

@@ -524,9 +524,10 @@ public class RP_ReportsDateWise extends Activity {
 		if (spl_str != null) {
 			List<String> ll_loans = new ArrayList<String>();
 			String[] spiltMD = null;
-			// For "SD" strings the whole record is a '^'-separated SL list. spiltMD stays null
+			// For "SD" and "RD" strings the whole record is a '^'-separated SL list. spiltMD stays null
 			// here, so every row later takes its values from the SL fields alone.
-			if (spl_str[0][0].trim().startsWith("SD")) {
+			if (spl_str[0][0].trim().startsWith("SD")
+					|| spl_str[0][0].trim().startsWith("RD")) {
 				String[] spiltSD = spl_str[0][0].trim().split("\\^");
 
 				for (int i = 0; i < spiltSD.length; i++) {

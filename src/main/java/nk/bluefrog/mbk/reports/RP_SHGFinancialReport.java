@@ -61,11 +61,15 @@ public class RP_SHGFinancialReport extends Activity {
 			public void run() {
 				Message msg = myhandler.obtainMessage();
 				Bundle b = new Bundle();
+                b.putString("KEY", "ERROR_DB");
+				try {
 				String reportStr = getDataFromDB();
 				System.out.println("reportStr:" + reportStr);
                 b.putString("REPORT", reportStr);
-                b.putString("KEY", "ERROR_DB");
                 b.putString("KEY", "SUCCESS_DB");
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
                 msg.setData(b);
                 myhandler.sendMessage(msg);
 			}

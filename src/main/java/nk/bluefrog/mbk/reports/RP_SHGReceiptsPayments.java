@@ -310,10 +310,10 @@ public class RP_SHGReceiptsPayments extends Activity {
 		if (pSHGRPData != null) {
 		
 			 // split discards trailing empty strings but never returns an empty array for a
-			 // non-null input. "" gives one empty row, which then fails on splitcol[2].
+			 // non-null input. "" gives one empty row, so the first row is also checked.
 			 String[] datalines = pSHGRPData.trim().split("\\|");
 	
-			if (datalines.length > 0) {
+			if (datalines.length > 0 && datalines[0].length() > 0) {
 			
 
 				StringBuffer sbfcomman = new StringBuffer();

@@ -242,10 +242,11 @@ AdapterView.OnItemClickListener {
 				strResponse = strResponse.substring(4,strResponse.indexOf("<!"));
 				// Each record has the form date_code, and records are separated by '@'. The code
 				// part sets three columns from one value: its first character, its first two
-				// characters and the whole string. A code shorter than two characters, or a record
-				// with no '_', throws here.
+				// characters and the whole string. Empty records are skipped; a code shorter than two
+				// characters, or a non-empty record with no '_', throws here.
 				String[] meetDateAString = strResponse.split("\\@");
 				for(int i=0;i<meetDateAString.length;i++){
+					if(meetDateAString[i].trim().length()==0) continue;
 					String[] spiltDateAString = meetDateAString[i].split("\\_");
 					int indexR = mbkdh.getCountByValues("RMeetingStrings", new String[]{"shg_id","meet_date"}, new String[]{app.getShgId(),spiltDateAString[0].trim()});
 					if(indexR<=0){

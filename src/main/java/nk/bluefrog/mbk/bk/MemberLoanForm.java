@@ -181,7 +181,7 @@ boolean listenerFalg=false;
 				// position, 10 installments, 11 first installment date, 12 principal balance, 13
 				// to 15 EMI principal, interest and amount, 16 principal overdue, 17 interest
 				// overdue, 18 total overdue, 19 prepayment, 20 "0", 21 last repayment date, 22
-				// "1". initializeFields reads these same indexes back, so the order must not
+				// VLR (0 for "Yes", else 1). initializeFields reads these same indexes back, so the order must not
 				// change on either side.
 				data="SAML"+"$";
 				data+=app.getShgId()+"$";
@@ -215,7 +215,7 @@ boolean listenerFalg=false;
 				data+=getText(et_memloan_principalPrePayment)+"$";
 				data+="0"+"$";
 				data+=Helper.getDateString(Helper.getDateField(getText(et_memloan_lastRepayDate)))+"$";
-				data+="1";
+				data+=(sp_memloanform_vlrapp.getSelectedItemPosition() == 1 ? "0" : "1");
 				System.out.println("Member Loan Data: "+data);
 				// The duplicate check looks for another record of the same group, member, loan
 				// code and sanction date, and excludes this record's own UID. For a new entry,

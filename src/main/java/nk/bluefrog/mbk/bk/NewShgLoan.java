@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.InputFilter.LengthFilter;
 import android.text.TextWatcher;
 import android.view.View;
@@ -352,7 +353,7 @@ public class NewShgLoan extends Activity implements
 		{
 			et_shgloanform_loanAccNumber.setFilters(new InputFilter[] {
 					app.getLdfilter(), new LengthFilter(accLen) });
-			et_shgloanform_loanAccNumber.setRawInputType(Configuration.KEYBOARD_QWERTY);
+			et_shgloanform_loanAccNumber.setRawInputType(InputType.TYPE_CLASS_TEXT);
 		}
 		// Non-zero main loan types have no account number. "0" is stored so the form string and
 		// duplicate check still get a value.

@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AdapterView;
@@ -207,7 +208,8 @@ public class ShgLoanForm extends Activity implements AdapterView.OnItemSelectedL
 	 * Builds the '$'-separated form_str. initializeFields reads it back by position, so field
 	 * order here must match the indices used there. Fields 0-3 are the tag, shg id, loan code and
 	 * a fixed "0". Fields 4-16 are the form fields in this order. Field 17 is the total overdue,
-	 * 18 the prepayment, 19 a fixed "0", 20 the last repayment date and 21 a fixed "1".
+	 * 18 the prepayment, 19 a fixed "0", 20 the last repayment date and 21 the VLR choice (0 for
+	 * "Yes", else 1).
 	 */
 	private String farmeString() {
 		String data = "SLSL$";
@@ -235,7 +237,7 @@ public class ShgLoanForm extends Activity implements AdapterView.OnItemSelectedL
 		data += "$" + et_shgloan_principalPrePayment.getText().toString().trim();
 		data += "$" + "0";
 		data += "$" + Helper.getDateString(Helper.getDateField(et_shgloan_lastRepayDate.getText().toString().trim()));
-		data += "$" + "1";
+		data += "$" + (sp_shgloanform_vlrapp.getSelectedItemPosition() == 1 ? "0" : "1");
 		
 		System.out.println("Shg Loan Data: " + data);
 		return data.toString().trim();
@@ -311,8 +313,8 @@ public class ShgLoanForm extends Activity implements AdapterView.OnItemSelectedL
 	private void initializeFields() {
 		if(recordIndex > 0) {
 			// Reads the stored form_str back by position. values[20] (last repayment date) goes to
-			// the lastRepayDate field, values[18] goes to the prepayment field, and the fixed "1"
-			// in values[21] becomes spinner position 2 of the VLR spinner.
+			// the lastRepayDate field, values[18] goes to the prepayment field, and values[21]
+			// (0 for VLR "Yes", 1 otherwise) plus 1 becomes the VLR spinner position.
 			String[] values = ((List) mbkdh.getTableColDataByCond("ShgLoans", "form_str", new String[] {"UID"}, new String[] {recordIndex + ""}).get(0)).get(0).toString().trim().split("\\$");
 			Helper.setValues(new View[] {tv_shgnamev, tv_shgTransdatev, et_shgloanform_loanAccNumber, et_shgloan_loanSantionDate, et_shgloan_loanSantionAmount, et_shgloan_interest, sp_shgloan_repayType, et_shgloan_noInstalments, et_shgloan_1stinstalDate, et_shgloan_loanBalPrincipal, et_shgloan_lastRepayDate, et_shgloan_emiprinciple, et_shgloan_emiintrest, et_shgloan_emiamount, et_shgloan_principalPrePayment, et_shgloan_principalOverDue, et_shgloan_intrestOverDue, sp_shgloanform_vlrapp}, new String[] {app.getShgName(), app.getStartupDate(), values[4], values[5], values[6], values[7], values[8], values[9], values[10], values[11], values[20], values[12], values[13], values[14], values[18], values[15], values[16], (Integer.parseInt(values[21]) + 1) + ""});
 			setButton(MBKLabels.Button.Update[app.getLangCode()]);
@@ -410,7 +412,7 @@ public class ShgLoanForm extends Activity implements AdapterView.OnItemSelectedL
 		if (!app.getShgAccType().equals("0") && mainLoanIndex == 0){
 			et_shgloanform_loanAccNumber.setFilters(new InputFilter[] { app.getLdfilter(),
 					new InputFilter.LengthFilter(accLen) });
-			et_shgloanform_loanAccNumber.setRawInputType(Configuration.KEYBOARD_QWERTY);
+			et_shgloanform_loanAccNumber.setRawInputType(InputType.TYPE_CLASS_TEXT);
 		} else {
 			et_shgloanform_loanAccNumber.setFilters(new InputFilter[] { app.getDfilter(),
 					new InputFilter.LengthFilter(accLen) });

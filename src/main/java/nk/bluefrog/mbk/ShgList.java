@@ -880,7 +880,7 @@ public class ShgList extends Activity {
         showMyDialog(MBKLabels.GprsAlerts.gprsAlerts[app.getLangCode()][1]);
         System.out.println("Data: " + data);
         System.out.println("=====================");
-        String[] temp = data.split("\\*");
+        String[] temp = data.split("\\*", -1);
         if (temp[1].trim().length() > 3) {
             String masterRMS = "";
             System.out.println("1");

@@ -728,9 +728,9 @@ public class SummaryTables {
             int mrecCount = lmemrepay.size();
             for(int j=0;j < mrecCount;j++) {
                 String oldRecord = lmemrepay.get(j).get(0).toString().trim();
-                // Rows that do not start with this group's SAML prefix are left out of the result
-                // entirely. They are not copied through unchanged.
-                if (oldRecord.startsWith("SAML$" + shgID)) {
+                // Rows that do not start with this group's SAML or MAML prefix are left out of the
+                // result entirely. They are not copied through unchanged.
+                if (oldRecord.startsWith("SAML$" + shgID) || oldRecord.startsWith("MAML$" + shgID)) {
                     System.out.println("mlRecord: " + oldRecord);
                     // The indices below are shifted by one against the stored record because the
                     // flag has been removed. So temp[1] is stored field 2.
@@ -1151,7 +1151,7 @@ public class SummaryTables {
                 // SAML records are the opening balances of member loans, summed into slots 21 to
                 // 41 and into the member-side scheme slots. CCL goes to nrlmShgBal[4], which later
                 // feeds the member CCL asset.
-                if (memberrecd.startsWith("SAML" + "$" + shgID)) {
+                if (memberrecd.startsWith("SAML" + "$" + shgID) || memberrecd.startsWith("MAML" + "$" + shgID)) {
                     System.out.println("SAML-Record: " + memberrecd);
                     String[] seppageRecd = getChangeArray(memberrecd);
                     String loanBifurcation = seppageRecd[2];

@@ -1,6 +1,7 @@
 package nk.bluefrog.mbk;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -56,6 +57,17 @@ public class EntryJobsTest {
     private static Login registeredLogin() {
         return TestSupport.next(register("050200201", "9876500002", "5678",
                 MBKLabels.GprsAlerts.gprsAlerts[0][4]), Login.class);
+    }
+
+    @Test
+    public void registrationClosesWhenItsPermissionsAreDeniedOnce() {
+        Registration reg = Robolectric.buildActivity(Registration.class).setup().get();
+        String[] asked = shadowOf(reg).getLastRequestedPermission().requestedPermissions;
+        shadowOf(reg.getPackageManager()).setShouldShowRequestPermissionRationale(asked[0], true);
+        int[] results = new int[asked.length];   // the first denied, the system may ask again
+        results[0] = PackageManager.PERMISSION_DENIED;
+        reg.onRequestPermissionsResult(Registration.KEY_PERMISSION, asked, results);
+        assertTrue(reg.isFinishing());
     }
 
     @Test

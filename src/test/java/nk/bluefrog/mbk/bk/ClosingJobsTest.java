@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -139,6 +140,8 @@ public class ClosingJobsTest {
         hub = back(TestSupport.next(f, RecepitsList.class), MeetingInformationList.class);
         // The SHG repays its bank loan instalment.
         list = loans(hub, false);
+        list.findViewById(R.id.btn_internalloan).performClick();   // no internal loans in SHG mode
+        assertEquals("No Loans To Repay", ShadowToast.getTextOfLatestToast());
         row(list, 0).findViewById(0).performClick();
         ShgRepay sr = TestSupport.next(list, ShgRepay.class);
         assertEquals("18000 1000 180", text(sr, R.id.et_loanBalBeforePayment) + " " + text(sr, R.id.et_demandPrincipal)

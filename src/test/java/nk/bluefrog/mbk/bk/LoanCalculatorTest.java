@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Locale;
 
 import nk.bluefrog.mbk.R;
 import nk.bluefrog.mbk.TestSupport;
@@ -66,5 +67,24 @@ public class LoanCalculatorTest {
         File out = new File(Environment.getExternalStorageDirectory(), "mbk/EmiReport.xls");
         assertTrue(new String(Files.readAllBytes(out.toPath())).startsWith("Month,Opening Balance,Interest,Repayment,Closing Balance\n1,10000.00,100.00,2000.0,8100.00\n"));
         assertTrue(TestSupport.lastDialogText().contains("EmiReport.xls"));
+    }
+
+    @Test
+    public void emiUnderACommaDecimalLocale() {
+        Locale old = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            MainMenuBk menu = TestSupport.openMainMenu(0, "9876500002", StartupJobsTest.GODAVARI);
+            menu.Fire(menu.findViewById(R.id.ll_bkmenu_Cal));
+            LoanCalculatorActivity calc = TestSupport.next(menu, LoanCalculatorActivity.class);
+            ((EditText) calc.findViewById(R.id.loan_amount)).setText("10000");
+            ((EditText) calc.findViewById(R.id.interest_rate)).setText("12");
+            ((EditText) calc.findViewById(R.id.loan_period)).setText("12");
+            calc.findViewById(R.id.fab_cal).performClick();
+            assertEquals("888.49", text(calc.getWindow().getDecorView(), R.id.monthly_payment_result));
+            assertEquals(12, ((LinearLayout) calc.findViewById(R.id.ll_emireport)).getChildCount());
+        } finally {
+            Locale.setDefault(old);
+        }
     }
 }

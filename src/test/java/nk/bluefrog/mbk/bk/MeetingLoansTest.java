@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import nk.bluefrog.mbk.R;
 import nk.bluefrog.mbk.TestSupport;
 import nk.bluefrog.mbk.helper.MBKDBHelper;
@@ -81,9 +83,11 @@ public class MeetingLoansTest {
         assertEquals(4, ((Spinner) form.findViewById(R.id.sp_shgloan_repayType)).getSelectedItemPosition());
         assertFalse(form.findViewById(R.id.et_shgloan_noInstalments).isEnabled());
         set(form, R.id.et_shgloan_loanSantionAmount, "70000");
+        ((Spinner) form.findViewById(R.id.sp_shgloanform_vlrapp)).setSelection(1);   // VLR applicable: Yes
         form.save(null);
         list = TestSupport.next(form, LoanList.class);
         assertEquals("[[1, 70000, 70000]]", rows(list, "ShgLoans", "UID,loan_sanctionedbal,loan_updatedbal"));
+        assertTrue(rows(list, "ShgLoans", "form_str").endsWith("$2024-02-10$0]]"));
 
         list.govloans(null);
         tapLoan(list, R.id.ll_govsrcloans, 1);
@@ -115,6 +119,9 @@ public class MeetingLoansTest {
         shadowOf(rows).performItemClick(1);
         form = TestSupport.next(members, NewMemberLoan.class);
         assertEquals("10000 Update", text(form, R.id.et_memloan_loanSantionAmount) + " " + text(form, R.id.button_loans_mem_save));
+        ((Spinner) form.findViewById(R.id.sp_memloanform_vlrapp)).setSelection(1);   // VLR applicable: Yes
+        form.save(null);
+        assertTrue(rows(form, "MemberLoans", "form_str").endsWith("$2024-02-10$0]]"));
     }
 
     /** Krishnaveni's meeting on 2024-07-10, after a plain download: its opening SD string carries a cash-credit loan
@@ -214,6 +221,26 @@ public class MeetingLoansTest {
         // Fields 37 and 40 follow the outstanding; the next minimum repayment is 5 % of it.
         assertEquals("57400 57400 2296 574 2870",
                 occl[37] + " " + occl[40] + " " + occl[26] + " " + occl[27] + " " + occl[28]);
-        assertTrue(sd, sd.contains("^SAML$" + CCL_SHG + "$01$CCL$30099887766$2024-01-01$5$25000$12$0$20$0$18700$"));
+        assertTrue(sd, sd.contains("^SAML$" + CCL_SHG + "$01$CCL$30099887766$2024-01-01$5$25000$12$0$20$0$18700$1250$187$1437$"));
+    }
+
+    @Test
+    public void aDrawalAfterAnEarlierOneIsSavedWhenItsDateIsLater() {
+        MeetingInformationList hub = cclMeeting();
+        MBKDBHelper db = new MBKDBHelper(hub);
+        List<List<String>> occl = db.getTableColDataByCond("ShgLoans", "UID,form_str", new String[]{"form_flag"}, new String[]{"OCCL"});
+        String[] f = occl.get(0).get(1).split("\\$");
+        f[22] = "2024-06-15";   // drawn at an earlier meeting
+        db.updateByValues("ShgLoans", new String[]{"form_str"}, new String[]{String.join("$", f)}, new String[]{"UID"}, new String[]{occl.get(0).get(0)});
+        hub.Fire(hub.findViewById(R.id.rl_mil_ccl));
+        ShgCCLoanEnhancement form = enhancement(TestSupport.next(hub, SubLoanList.class));
+        set(form, R.id.et_currentDrawlDate, "15-06-2024");
+        set(form, R.id.et_currentDrawingAmount, "5000");
+        form.save(null);
+        assertEquals("Please Enter valid details for:Drawl Date", ((EditText) form.findViewById(R.id.et_currentDrawlDate)).getError().toString());
+        set(form, R.id.et_currentDrawlDate, "10-07-2024");
+        form.save(null);
+        assertEquals("Details saved Successfully.", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, db.getTableColDataByCond("ShgLoans", "UID", new String[]{"form_flag"}, new String[]{"MDCL"}).size());
     }
 }

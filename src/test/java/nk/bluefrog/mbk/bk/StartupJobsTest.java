@@ -225,6 +225,21 @@ public class StartupJobsTest {
     }
 
     @Test
+    public void aGrantReceivedByTheShgWithNoCashFormLeavesCashAndBankAtZero() {
+        StartupBalanceList list = startupList(TestSupport.openMainMenu(0, PHONE, GODAVARI));
+        list = back(form(list, R.id.rl_startup_MemberSavings, 1, "1000", "2000", "3000"), StartupBalanceList.class);
+        form(list, R.id.rl_startup_grants_funds, 0, "0", "0", "0", "0", "0", "0", "0", "0", "0", "500");
+        TestSupport.pressOk();
+        list = TestSupport.next(list, StartupBalanceList.class);
+        form(list, R.id.rl_startup_shgInvestments, 0, "0", "0", "6500");
+        TestSupport.pressOk();
+        ValidateStartupBalance v = validator(TestSupport.next(list, StartupBalanceList.class));
+        v.validate(null);
+        String sd = rows(TestSupport.next(v, MainMenuBk.class), "Send", "meet_str").get(0).get(0);
+        assertTrue(sd, sd.matches("(?s).*\\^SABD\\$" + SHG + "\\$\\d+\\$0\\$0\\$.*"));
+    }
+
+    @Test
     public void sendPostsTheSdRecordAndAsksForItBeforeMeetingData() {
         StartupBalanceList list = startupList(TestSupport.openMainMenu(0, PHONE, GODAVARI));
         list = back(form(list, R.id.rl_startup_MemberSavings, 1, "1000", "2000", "3000"), StartupBalanceList.class);

@@ -3,6 +3,7 @@ package nk.bluefrog.mbk.bk;
 import android.app.Activity;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import org.junit.Rule;
@@ -168,6 +169,10 @@ public class StartupLoansTest {
     public void cashCreditLoansKeepWhatWasEntered() {
         LoanList loans = loans(newShg(), R.id.rl_startup_shgLoans);
         ShgCCLLoanForm c = open(loans, R.id.btn_bankloan, R.id.ll_bankloans, 4, ShgCCLLoanForm.class);
+        fill(c, new int[]{R.id.et_monMinRepay, R.id.et_AmtPaidByShg}, "5", "1500");   // before the drawing amount
+        fill(c, CCL, "55556666", "01-01-2023", "50000", "", "01-01-2023", "30000", "5", "12", "20000", "1500");
+        c.save(null);
+        assertEquals("Please Enter valid details for:Drawing amount", ((EditText) c.findViewById(R.id.et_amount)).getError().toString());
         fill(c, CCL, "55556666", "01-01-2023", "50000", "40000", "01-01-2023", "30000", "5", "12", "20000", "1500");
         ((Spinner) c.findViewById(R.id.spn_vlrApplicable)).setSelection(1);
         c.save(null);

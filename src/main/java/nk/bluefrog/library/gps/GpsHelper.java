@@ -25,12 +25,12 @@ public class GpsHelper {
         double lat1, lng1, lat2, lng2;
         try {
             lat1 = Double.parseDouble(gps1.substring(0,
-                    gps1.indexOf("-")).toString());
+                    gps1.indexOf("-")));
             lng1 = Double.parseDouble(gps1.substring((gps1.indexOf("-") + 1),
                     gps1.length()));
 
             lat2 = Double.parseDouble(gps2.substring(0,
-                    gps2.indexOf("-")).toString());
+                    gps2.indexOf("-")));
             lng2 = Double.parseDouble(gps2.substring((gps2.indexOf("-") + 1),
                     gps2.length()));
             double theta = lng1 - lng2;
@@ -47,11 +47,11 @@ public class GpsHelper {
     }
 
     public static double deg2rad(double deg) {
-        return (deg * pi / (double) 180d);
+        return (deg * pi / 180d);
 
     }
 
     public static double rad2deg(double rad) {
-        return (rad * (double) 180d / pi);
+        return (rad * 180d / pi);
     }
 }

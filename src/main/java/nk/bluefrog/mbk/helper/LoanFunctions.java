@@ -319,7 +319,7 @@ public class LoanFunctions {
 			nextTot = (int) Math.ceil((loan_pri_od+loan_int_od+loan_pri_bal)*(Integer.parseInt(temp[13])/100.0));
 
 			// interest on the average of the previous and new outstanding
-			nextInt = (int) Math.ceil(((Integer.parseInt(temp[40]) + loan_pri_bal + (int) 0) / 2) * (Double.parseDouble(temp[15])/(12*100)));
+			nextInt = (int) Math.ceil(((Integer.parseInt(temp[40]) + loan_pri_bal) / 2) * (Double.parseDouble(temp[15])/(12*100)));
 
 			// nextPrin is whatever of nextTot the interest does not take, and can go negative when
 			// interest exceeds the minimum-repayment amount.

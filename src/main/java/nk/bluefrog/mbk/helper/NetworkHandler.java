@@ -39,7 +39,7 @@ public class NetworkHandler {
 	            c = (HttpURLConnection) url.openConnection();
 	            c.setDoInput(true);
 	            // Any method value other than 1 sends POST.
-	            if(method == 1)
+	            if(method == METHOD_GET)
 	            	c.setRequestMethod("GET");
 	            else    
 	            	c.setRequestMethod("POST");

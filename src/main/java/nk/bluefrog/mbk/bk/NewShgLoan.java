@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -347,7 +346,7 @@ public class NewShgLoan extends Activity implements
 		if(app.getShgAccType().equals("0")||mainLoanIndex !=0) { 			
 			et_shgloanform_loanAccNumber.setFilters(new InputFilter[] {
 					app.getDfilter(), new LengthFilter(accLen) });
-			et_shgloanform_loanAccNumber.setRawInputType(Configuration.KEYBOARD_12KEY);
+			et_shgloanform_loanAccNumber.setRawInputType(InputType.TYPE_CLASS_PHONE);
 		}
 		else
 		{

@@ -4,7 +4,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -460,7 +459,7 @@ public class ShgCCLLoanForm extends BluefrogActivity implements
 		if (app.getShgAccType().equals("0")) {
 			loanAccountNumberTF.setFilters(new InputFilter[] { app.getDfilter(),
 					new InputFilter.LengthFilter(accLen) });
-			loanAccountNumberTF.setRawInputType(Configuration.KEYBOARD_12KEY);
+			loanAccountNumberTF.setRawInputType(InputType.TYPE_CLASS_PHONE);
 		} else {
 			loanAccountNumberTF.setFilters(new InputFilter[] {
 					app.getLdfilter(), new InputFilter.LengthFilter(accLen) });

@@ -5,7 +5,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -416,7 +415,7 @@ public class ShgLoanForm extends Activity implements AdapterView.OnItemSelectedL
 		} else {
 			et_shgloanform_loanAccNumber.setFilters(new InputFilter[] { app.getDfilter(),
 					new InputFilter.LengthFilter(accLen) });
-			et_shgloanform_loanAccNumber.setRawInputType(Configuration.KEYBOARD_12KEY);
+			et_shgloanform_loanAccNumber.setRawInputType(InputType.TYPE_CLASS_PHONE);
 		}
 
 		if (mainLoanIndex != 0) {

@@ -109,12 +109,10 @@ public class AnimalSurveyActivity extends Activity {
             // so the same IDs resolve per row.
             View rViewP = linflater.inflate(R.layout.row_animalsurvey, null);
 
-            tv_memb_name[i] = new TextView(this);
             tv_memb_name[i] = (TextView) rViewP.findViewById(R.id.tv_memb_name);
             tv_memb_name[i].setTypeface(app.getTypeface(), Typeface.BOLD);
             tv_memb_name[i].setText(memberNames[i]);
 
-            cb_cows[i] = new CheckBox(this);
             cb_cows[i] = (CheckBox) rViewP.findViewById(R.id.cb_cows);
             // The listener refers to ll_cows and cb_nothing entries assigned further down. This
             // works because callbacks run only on later user interaction, after the loop has
@@ -132,15 +130,12 @@ public class AnimalSurveyActivity extends Activity {
                     }
                 }
             });
-            ll_cows[i] = new LinearLayout(this);
             ll_cows[i] = (LinearLayout) rViewP.findViewById(R.id.ll_cows);
             ll_cows[i].setVisibility(View.GONE);
 
-            ll_cow_milkinliters[i] = new LinearLayout(this);
             ll_cow_milkinliters[i] = (LinearLayout) rViewP.findViewById(R.id.ll_cow_milkinliters);
             ll_cow_milkinliters[i].setVisibility(View.GONE);
 
-            et_cowmilk[i] = new Spinner(this);
             et_cowmilk[i] = (Spinner) rViewP.findViewById(R.id.et_cowmilk);
             et_cowmilk[i].setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -159,15 +154,12 @@ public class AnimalSurveyActivity extends Activity {
                 public void onNothingSelected(AdapterView<?> parent) {}
             });
 
-            et_cow_milkinliters[i] = new Spinner(this);
             et_cow_milkinliters[i] = (Spinner) rViewP.findViewById(R.id.et_cow_milkinliters);
 
-            et_cow_nomilk[i] = new Spinner(this);
             et_cow_nomilk[i] = (Spinner) rViewP.findViewById(R.id.et_cow_nomilk);
 
 
             //buffalo
-            cb_buffalos[i] = new CheckBox(this);
             cb_buffalos[i] = (CheckBox) rViewP.findViewById(R.id.cb_buffalos);
             cb_buffalos[i].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -180,15 +172,12 @@ public class AnimalSurveyActivity extends Activity {
                     }
                 }
             });
-            ll_buffalos[i] = new LinearLayout(this);
             ll_buffalos[i] = (LinearLayout) rViewP.findViewById(R.id.ll_buffalos);
             ll_buffalos[i].setVisibility(View.GONE);
 
-            ll_buffalo_milkinliters[i] = new LinearLayout(this);
             ll_buffalo_milkinliters[i] = (LinearLayout) rViewP.findViewById(R.id.ll_buffalo_milkinliters);
             ll_buffalo_milkinliters[i].setVisibility(View.GONE);
 
-            et_buffalo_milk[i] = new Spinner(this);
             et_buffalo_milk[i] = (Spinner) rViewP.findViewById(R.id.et_buffalo_milk);
             et_buffalo_milk[i].setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -209,14 +198,11 @@ public class AnimalSurveyActivity extends Activity {
                 }
             });
 
-            et_buffalo_milkinliters[i] = new Spinner(this);
             et_buffalo_milkinliters[i] = (Spinner) rViewP.findViewById(R.id.et_buffalo_milkinliters);
 
-            et_buffalo_nomilk[i] = new Spinner(this);
             et_buffalo_nomilk[i] = (Spinner) rViewP.findViewById(R.id.et_buffalo_nomilk);
 
             //goats
-            cb_goats[i] = new CheckBox(this);
             cb_goats[i] = (CheckBox) rViewP.findViewById(R.id.cb_goats);
             cb_goats[i].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -229,14 +215,11 @@ public class AnimalSurveyActivity extends Activity {
                     }
                 }
             });
-            ll_goats[i] = new LinearLayout(this);
             ll_goats[i] = (LinearLayout) rViewP.findViewById(R.id.ll_goats);
             ll_goats[i].setVisibility(View.GONE);
 
-            et_goats[i] = new Spinner(this);
             et_goats[i] = (Spinner) rViewP.findViewById(R.id.et_goats);
 
-            cb_othersgoats[i] = new CheckBox(this);
             cb_othersgoats[i] = (CheckBox) rViewP.findViewById(R.id.cb_othersgoats);
             cb_othersgoats[i].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -251,15 +234,12 @@ public class AnimalSurveyActivity extends Activity {
             });
 
 
-            ll_othersgoats[i] = new LinearLayout(this);
             ll_othersgoats[i] = (LinearLayout) rViewP.findViewById(R.id.ll_othersgoats);
             ll_othersgoats[i].setVisibility(View.GONE);
 
-            et_othersgoats[i] = new Spinner(this);
             et_othersgoats[i] = (Spinner) rViewP.findViewById(R.id.et_othersgoats);
 
 
-            cb_nothing[i] = new CheckBox(this);
             cb_nothing[i] = (CheckBox) rViewP.findViewById(R.id.cb_nothing);
             cb_nothing[i].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

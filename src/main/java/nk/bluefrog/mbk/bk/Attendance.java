@@ -269,7 +269,6 @@ public class Attendance extends BluefrogActivity {
 			View rView = linflater.inflate(R.layout.attendance_row, null);
 			// This CheckedTextView is replaced on the next line by the one from the inflated row,
 			// which is the view actually added to the layout.
-			ctv[i] = new CheckedTextView(this);
 			ctv[i] = (CheckedTextView) rView.findViewById(R.id.ctv_item);
 			ctv[i].setTypeface(app.getTypeface(), Typeface.BOLD);
 			ctv[i].setText(memberNames[i]);

@@ -129,11 +129,9 @@ public class DynMIFrom extends Activity {
 			// Each row is inflated separately, so every tv[i] and et[i] belongs to its own row
 			// view.
 			final View rView = linflater.inflate(R.layout.dynform_row, null);
-			tv[i] = new TextView(this);
 			tv[i] = (TextView) rView.findViewById(R.id.tv_infulater_label);
 			tv[i].setTypeface(app.getTypeface(), Typeface.BOLD);
 			tv[i].setText(formLabel[i] + ":");
-			et[i] = new EditText(this);
 			et[i] = (EditText) rView.findViewById(R.id.et_infulater_value);
 			et[i].setText("");
 			et[i].addTextChangedListener(new TextWatcher() {

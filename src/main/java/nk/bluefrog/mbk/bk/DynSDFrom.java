@@ -137,11 +137,9 @@ public class DynSDFrom extends Activity {
 			// Each row gets its own inflated view, so tv[i] and et[i] point to that row's widgets.
 			// The TextView and EditText created just before are replaced by them.
 			View v = linflater.inflate(R.layout.dynform_row, null);
-			tv[i] = new TextView(this);
 			tv[i] = (TextView) v.findViewById(R.id.tv_infulater_label);
 			tv[i].setTypeface(app.getTypeface(), Typeface.BOLD);
 			tv[i].setText(labels[i] + ":");
-			et[i] = new EditText(this);
 			et[i] = (EditText) v.findViewById(R.id.et_infulater_value);
 			et[i].setText("");
 			et[i].addTextChangedListener(new TextWatcher() {

@@ -150,7 +150,6 @@ public class LHSurveryActivity extends Activity implements
 			tv_memb_name[i].setText(memberNames[i]);
 
 			// Linearlayout
-			ll_cost[i] = new LinearLayout(this);
 			ll_cost[i] = (LinearLayout) rViewP.findViewById(R.id.ll_cost);
 			ll_cost[i].setVisibility(View.GONE);
 
@@ -161,7 +160,6 @@ public class LHSurveryActivity extends Activity implements
 			sp_diseases_multi[i].setItems(getResources().getStringArray(
 					R.array.select_diseases));
 			// Spinner
-			sp_cost[i] = new Spinner(this);
 			sp_cost[i] = (Spinner) rViewP.findViewById(R.id.sp_cost);
 			sp_cost[i].setVisibility(View.GONE);
 			sp_diseases_multi[i]

@@ -209,17 +209,13 @@ public class LivelihoodActivity extends Activity
 			rViewS = linflater.inflate(R.layout.row_secondary, null);
 			
 			//primary livelihood
-			tv_memb_name_pri[i] = new TextView(this);
 			tv_memb_name_pri[i] = (TextView)rViewP.findViewById(R.id.tv_memb_name);
 			tv_memb_name_pri[i].setTypeface(app.getTypeface(), Typeface.BOLD);
 			tv_memb_name_pri[i].setText(memberNames[i]);
 			
-			sp_pri[i] = new Spinner(this);
 			sp_pri[i] = (Spinner)rViewP.findViewById(R.id.sp_pri);
-			et_priOther[i] = new EditText(this);
 			et_priOther[i] = (EditText)rViewP.findViewById(R.id.et_priOther);
 			
-			sp_pri18[i] = new Spinner(this);
 			sp_pri18[i] = (Spinner)rViewP.findViewById(R.id.sp_pri18);
 			
 			sp_pri18[i].setOnItemSelectedListener(new OnItemSelectedListener() {
@@ -269,7 +265,6 @@ public class LivelihoodActivity extends Activity
 			});
 			
 			
-			et_priAnnalInc[i] = new EditText(this);
 			et_priAnnalInc[i] = (EditText)rViewP.findViewById(R.id.et_priAnnalInc);
 			
 			et_priAnnalInc[i].addTextChangedListener(new TextWatcher() {
@@ -296,25 +291,18 @@ public class LivelihoodActivity extends Activity
 			});
 			
 			
-			ll_priOther[i] = new LinearLayout(this);
 			ll_priOther[i] = (LinearLayout)rViewP.findViewById(R.id.ll_priOther);
 			
-			ll_annalincome[i] = new LinearLayout(this);
 			ll_annalincome[i] = (LinearLayout)rViewP.findViewById(R.id.ll_annalincome);
 			
-			ll_pri18[i] = new LinearLayout(this);
 			ll_pri18[i] = (LinearLayout)rViewP.findViewById(R.id.ll_pri18);
 			
-			ll_pri18_Other[i] = new LinearLayout(this);
 			ll_pri18_Other[i] = (LinearLayout)rViewP.findViewById(R.id.ll_pri18_Other);
 			
-			ll_pri18_5[i] = new LinearLayout(this);
 			ll_pri18_5[i] = (LinearLayout)rViewP.findViewById(R.id.ll_pri18_5);
 			
-			et_pri18_Other[i] = new EditText(this);
 			et_pri18_Other[i] = (EditText)rViewP.findViewById(R.id.et_pri18_Other);
 			
-			sp_pri18_5[i] = new Spinner(this);
 			sp_pri18_5[i] = (Spinner)rViewP.findViewById(R.id.sp_pri18_5);
 			
 			
@@ -415,7 +403,6 @@ public class LivelihoodActivity extends Activity
 			
 			
 			//secondary livelihood
-			tv_memb_name_sec[i] = new TextView(this);
 			tv_memb_name_sec[i] = (TextView)rViewS.findViewById(R.id.tv_memb_name);
 			tv_memb_name_sec[i].setTypeface(app.getTypeface(), Typeface.BOLD);
 			tv_memb_name_sec[i].setText(memberNames[i]);
@@ -424,11 +411,8 @@ public class LivelihoodActivity extends Activity
 			// The secondary row reuses the primary row's view ids, looked up in its own inflated
 			// layout.
 			sp_sec[i] = (Spinner)rViewS.findViewById(R.id.sp_pri);
-			et_secOther[i] = new EditText(this);
 			et_secOther[i] = (EditText)rViewS.findViewById(R.id.et_priOther);
-			sp_sec18[i] = new Spinner(this);
 			sp_sec18[i] = (Spinner)rViewS.findViewById(R.id.sp_pri18);
-			et_secAnnalInc[i] = new EditText(this);
 			et_secAnnalInc[i] = (EditText)rViewS.findViewById(R.id.et_priAnnalInc);
 			
 			et_secAnnalInc[i].addTextChangedListener(new TextWatcher() {
@@ -454,11 +438,8 @@ public class LivelihoodActivity extends Activity
 				}
 			});
 			
-			ll_secOther[i] = new LinearLayout(this);
 			ll_secOther[i] = (LinearLayout)rViewS.findViewById(R.id.ll_priOther);
-			ll_secannalincome[i] = new LinearLayout(this);
 			ll_secannalincome[i] = (LinearLayout)rViewS.findViewById(R.id.ll_annalincome);
-			ll_sec18[i] = new LinearLayout(this);
 			ll_sec18[i] = (LinearLayout)rViewS.findViewById(R.id.ll_pri18);
 			
 			sp_sec[i].setOnItemSelectedListener(new OnItemSelectedListener() {

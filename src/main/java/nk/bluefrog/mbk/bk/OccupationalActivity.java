@@ -106,26 +106,18 @@ public class OccupationalActivity extends Activity {
             // Each member entry needs at least four '_' fields: name parts at 0 and 1, category
             // index at 2 and phone at 3. Fewer fields make the indexing below throw.
             String[] memb = Helper.split(memberNames[i], "_");
-            tv_memb_name_occ[i] = new TextView(this);
             tv_memb_name_occ[i] = (TextView) rViewO.findViewById(R.id.tv_memb_name);
             tv_memb_name_occ[i].setTypeface(app.getTypeface(), Typeface.BOLD);
             // Only the first two fields are shown. The submit string sends only the text before
             // the first '_'.
             tv_memb_name_occ[i].setText(memb[0] + "_" + memb[1]);
-            sp_occ[i] = new Spinner(this);
             sp_occ[i] = (Spinner) rViewO.findViewById(R.id.sp_occ);
             Helper.setSpinnerData(this, sp_occ[i], getResources().getStringArray(R.array.select_occup));
-            ll_occ[i] = new LinearLayout(this);
             ll_occ[i] = (LinearLayout) rViewO.findViewById(R.id.ll_occ);
-            ll_edupass[i] = new LinearLayout(this);
             ll_edupass[i] = (LinearLayout) rViewO.findViewById(R.id.ll_edupass);
-            ll_hedu[i] = new LinearLayout(this);
             ll_hedu[i] = (LinearLayout) rViewO.findViewById(R.id.ll_hedu);
-            sp_edupass[i] = new Spinner(this);
             sp_edupass[i] = (Spinner) rViewO.findViewById(R.id.sp_edupass);
-            sp_hedu[i] = new Spinner(this);
             sp_hedu[i] = (Spinner) rViewO.findViewById(R.id.sp_hedu);
-            sp_caste[i] = new Spinner(this);
             sp_caste[i] = (Spinner) rViewO.findViewById(R.id.sp_caste);
 
             // The saved category is kept in the tag to detect later changes
@@ -162,7 +154,6 @@ public class OccupationalActivity extends Activity {
 
                 }
             });
-            et_phno[i] = new EditText(this);
             et_phno[i] = (EditText) rViewO.findViewById(R.id.et_phno);
             et_phno[i].setText(memb[3].trim());
             et_phno[i].addTextChangedListener(new TextWatcher() {
@@ -183,7 +174,6 @@ public class OccupationalActivity extends Activity {
                     isDuplicateNumber(checkIndex, et_phno[checkIndex].getText().toString().trim());
                 }
             });
-            sp_edu[i] = new Spinner(this);
             sp_edu[i] = (Spinner) rViewO.findViewById(R.id.sp_edu);
             sp_edu[i].setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override

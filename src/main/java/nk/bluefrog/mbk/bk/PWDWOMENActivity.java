@@ -75,14 +75,12 @@ public class PWDWOMENActivity extends Activity {
         LayoutInflater linflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         for (int i = 0; i < lshglist.size(); i++) {
             View rViewP = linflater.inflate(R.layout.row_pwdsurvey, null);
-            tv_shg_name[i] = new TextView(this);
             tv_shg_name[i] = (TextView) rViewP.findViewById(R.id.tv_shgName);
             tv_shg_name[i].setTypeface(app.getTypeface(), Typeface.BOLD);
             tv_shg_name[i].setText(lshglist.get(i).get(2).toString().trim() + "\n" + "(" + lshglist.get(i).get(1).toString().trim() + ")");
             // The id is kept in the tag so the submit string reads it back without reparsing the
             // displayed text.
             tv_shg_name[i].setTag(lshglist.get(i).get(1).toString().trim());
-            sp_pwd[i] = new Spinner(this);
             sp_pwd[i] = (Spinner) rViewP.findViewById(R.id.sp_pwd);
             ll_dynform_pwd.addView(rViewP);
         }

@@ -311,7 +311,6 @@ public class VisitorForm extends Activity implements AdapterView.OnItemSelectedL
 			final int checkIndex=i;
 			rView = linflater.inflate(R.layout.attendance_row,null);
 			// This instance is replaced at once by the view found in the inflated row.
-			ctv[i] = new CheckedTextView(this);
 			ctv[i] = (CheckedTextView)rView.findViewById(R.id.ctv_item);
 			ctv[i].setTypeface(app.getTypeface(),Typeface.BOLD);
 			ctv[i].setText(label[i]);

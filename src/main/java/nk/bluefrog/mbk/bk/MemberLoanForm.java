@@ -181,8 +181,8 @@ boolean listenerFalg=false;
 				// position, 10 installments, 11 first installment date, 12 principal balance, 13
 				// to 15 EMI principal, interest and amount, 16 principal overdue, 17 interest
 				// overdue, 18 total overdue, 19 prepayment, 20 "0", 21 last repayment date, 22
-				// VLR (0 for "Yes", else 1). initializeFields reads these same indexes back, so the order must not
-				// change on either side.
+				// VLR (0 for "Yes", else 1). initializeFields reads these same indexes back, so the
+				// order must not change on either side.
 				data="SAML"+"$";
 				data+=app.getShgId()+"$";
 				// The member extra is "id|name". The id is the part before "|", and the display

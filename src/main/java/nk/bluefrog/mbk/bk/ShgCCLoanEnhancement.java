@@ -76,7 +76,8 @@ public class ShgCCLoanEnhancement extends Activity implements TextWatcher{
 		private String getText(EditText et) {
 			return et.getText().toString().trim();
 		}
-	//True when the drawl dates pass the same rules reported in validate
+
+		// True when the drawl dates pass the same rules that validate reports
 		private boolean drawlDatesValid() {
 			return Validate.compareDates(Helper.getDateField(getText(drawlDateTF)),Helper.getDateField(getText(toDateTF)))
 					&& Validate.compareDates(Helper.getDateField(getText(drawlDateDF)),Helper.getDateField(getText(toDateTF)))
@@ -168,8 +169,8 @@ public class ShgCCLoanEnhancement extends Activity implements TextWatcher{
 		if(spn_typeofTab.getSelectedItemPosition()==0)   // For cash credit drawls
 		{
 			// A drawl is saved when both the previous drawl date and the to-date read "0", or when
-			// the date rules pass. Otherwise the date rules below run, and each one only reports the first failing
-			// field.
+			// the date rules pass. Otherwise the date rules below run, and each one only reports
+			// the first failing field.
 			if((getText(drawlDateTF).equals("0") && getText(toDateTF).equals("0")) || drawlDatesValid())
 			{
 				// Emptiness is checked before Integer.parseInt, which would throw

@@ -76,14 +76,6 @@ public class ShgCCLoanEnhancement extends Activity implements TextWatcher{
 		private String getText(EditText et) {
 			return et.getText().toString().trim();
 		}
-
-		// True when the drawl dates pass the same rules that validate reports
-		private boolean drawlDatesValid() {
-			return Validate.compareDates(Helper.getDateField(getText(drawlDateTF)),Helper.getDateField(getText(toDateTF)))
-					&& Validate.compareDates(Helper.getDateField(getText(drawlDateDF)),Helper.getDateField(getText(toDateTF)))
-					&& Validate.compareDatesStringDate(getText(drawlDateTF),Helper.getDateField(getText(drawlDateDF)))
-					&& Validate.compareDatesStringDate(Helper.getDateString(Helper.getDateField(getText(drawlDateDF))),new Date());
-		}
 		
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -169,9 +161,25 @@ public class ShgCCLoanEnhancement extends Activity implements TextWatcher{
 		if(spn_typeofTab.getSelectedItemPosition()==0)   // For cash credit drawls
 		{
 			// A drawl is saved when both the previous drawl date and the to-date read "0", or when
-			// the date rules pass. Otherwise the date rules below run, and each one only reports
-			// the first failing field.
-			if((getText(drawlDateTF).equals("0") && getText(toDateTF).equals("0")) || drawlDatesValid())
+			// the date rules pass. Otherwise each rule only reports the first failing field.
+			boolean datesValid = getText(drawlDateTF).equals("0") && getText(toDateTF).equals("0");
+			if (!datesValid) {
+				if (!Validate.compareDates(Helper.getDateField(drawlDateTF.getText().toString().trim()),Helper.getDateField(toDateTF.getText().toString().trim()))) {
+					Helper.setETError(drawlDateTF,formAlert[7]);
+				}
+				else if (!Validate.compareDates(Helper.getDateField(drawlDateDF.getText().toString().trim()),Helper.getDateField(toDateTF.getText().toString().trim()))) {
+					Helper.setETError(drawlDateDF,formAlert[1]+formLabels[9]);
+				}
+				else if (!Validate.compareDatesStringDate(drawlDateTF.getText().toString().trim(),Helper.getDateField(drawlDateDF.getText().toString().trim()))) {
+					Helper.setETError(drawlDateDF,formAlert[1]+formLabels[9]);
+				}
+				else if (!Validate.compareDatesStringDate(Helper.getDateString(Helper.getDateField(drawlDateDF.getText().toString().trim())),new Date())) {
+					Helper.setETError(drawlDateDF,formAlert[1]+formLabels[9]);
+				}
+				else
+					datesValid = true;
+			}
+			if(datesValid)
 			{
 				// Emptiness is checked before Integer.parseInt, which would throw
 				// NumberFormatException on an empty string. A non-numeric entry still throws.
@@ -221,17 +229,6 @@ public class ShgCCLoanEnhancement extends Activity implements TextWatcher{
 					finish();
 					
 				}
-			}else if (!Validate.compareDates(Helper.getDateField(drawlDateTF.getText().toString().trim()),Helper.getDateField(toDateTF.getText().toString().trim()))) {
-				Helper.setETError(drawlDateTF,formAlert[7]);
-			}
-			else if (!Validate.compareDates(Helper.getDateField(drawlDateDF.getText().toString().trim()),Helper.getDateField(toDateTF.getText().toString().trim()))) {
-				Helper.setETError(drawlDateDF,formAlert[1]+formLabels[9]);
-			}
-			else if (!Validate.compareDatesStringDate(drawlDateTF.getText().toString().trim(),Helper.getDateField(drawlDateDF.getText().toString().trim()))) {
-				Helper.setETError(drawlDateDF,formAlert[1]+formLabels[9]);
-			}
-			else if (!Validate.compareDatesStringDate(Helper.getDateString(Helper.getDateField(drawlDateDF.getText().toString().trim())),new Date())) {
-				Helper.setETError(drawlDateDF,formAlert[1]+formLabels[9]);
 			}
 		}
 		else if(spn_typeofTab.getSelectedItemPosition()==1)   // For cash credit enhancement

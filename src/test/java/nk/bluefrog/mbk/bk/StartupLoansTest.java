@@ -1,9 +1,9 @@
 package nk.bluefrog.mbk.bk;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import org.junit.Rule;

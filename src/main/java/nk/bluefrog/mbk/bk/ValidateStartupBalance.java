@@ -350,11 +350,11 @@ public class ValidateStartupBalance extends BluefrogActivity {
                             new String[]{data, "MCD", app.getStartupDate(), "1"}, new String[]{"shgid"}, new String[]{shgID});
                     mbkdh.updateByValues("ShgList", new String[]{"shgStatus"}, new String[]{"1"}, new String[]{"shgid"}, new String[]{shgID});
                     app.setShgStatus(1);
-                    // The startup tables are cleared for every SHG, not only this one, and only
-                    // after the Send and ShgMaster writes above.
-                    mbkdh.deleteAll("StartupBalance");
-                    mbkdh.deleteAll("ShgLoans");
-                    mbkdh.deleteAll("MemberLoans");
+                    // This SHG's startup rows are cleared, and only after the Send and ShgMaster
+                    // writes above; other SHGs keep their unsent startup entries.
+                    mbkdh.deleteByValues("StartupBalance", new String[]{"shg_id"}, new String[]{shgID});
+                    mbkdh.deleteByValues("ShgLoans", new String[]{"shg_id"}, new String[]{shgID});
+                    mbkdh.deleteByValues("MemberLoans", new String[]{"shg_id"}, new String[]{shgID});
                     System.gc();
                     Helper.showToast(this, formAlert[1]);
                     startActivity(new Intent(this, MainMenuBk.class));

@@ -26,6 +26,7 @@ import nk.bluefrog.mbk.TestSupport;
 import nk.bluefrog.mbk.helper.Helper;
 import nk.bluefrog.mbk.helper.MBKDBHelper;
 import nk.bluefrog.mbk.helper.MBKLabels;
+import nk.bluefrog.mbk.helper.MBKTables;
 
 import static nk.bluefrog.mbk.TestSupport.server;
 import static org.junit.Assert.assertEquals;
@@ -206,6 +207,9 @@ public class StartupJobsTest {
         form(list, R.id.rl_startup_otherbalances, 0, "4300", "10000");
         TestSupport.pressOk();
         v = validator(TestSupport.next(list, StartupBalanceList.class));
+        String other = "050200201001000003";   // another SHG's start-up savings, not yet validated
+        new MBKDBHelper(v).insertintoTable("StartupBalance", MBKTables.StartupBalance.startupbalance,
+                new String[]{other, "SLGS", "500", "SLGS$" + other + "$500$01,500"});
         v.validate(null);
         menu = TestSupport.next(v, MainMenuBk.class);
         assertEquals("Your StartUp Balances validated successfully.", ShadowToast.getTextOfLatestToast());
@@ -222,6 +226,7 @@ public class StartupJobsTest {
                 rows(menu, "ShgMaster", "shgSdString,shgDateFlag,shgLastMeetDate,shgCurrentMeetId").toString());
         assertEquals("[[1]]", rows(menu, "ShgList", "shgStatus").toString());
         assertEquals("[]", rows(menu, "ShgLoans", "UID").toString());
+        assertEquals("[[" + other + "]]", rows(menu, "StartupBalance", "shg_id").toString());
     }
 
     @Test

@@ -867,6 +867,14 @@ public class RP_DateSelectionForm extends Activity implements android.widget.Ada
 			    startActivity(in);
 				
 			}
+			else
+			{
+				// Without the flag the chosen dates are a range for the books and ledgers list.
+				Intent in = new Intent(RP_DateSelectionForm.this, RP_PreviousReportList.class);
+				in.putExtra("selmeetingdate", selmeetingdateA);
+				in.putExtra("selmeetingtype", "B");
+				startActivity(in);
+			}
 			
 		}
 	}

@@ -2,6 +2,7 @@ package nk.bluefrog.mbk.reports;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -256,5 +258,14 @@ public class ReportsJobsTest {
         assertEquals("2024-02-05", ((RadioButton) form.findViewById(0)).getText().toString());
         ((RadioButton) form.findViewById(0)).setChecked(true);
         assertRows(html(report(form, 3), R.id.viewLeft), "Closing Cash Balance", "2490");
+        form = Robolectric.buildActivity(RP_DateSelectionForm.class,   // the form without the previous-report flag
+                new Intent(form, RP_DateSelectionForm.class).putExtra("prevReport", false)).setup().get();
+        ((Spinner) form.findViewById(R.id.sp_previousreport_type)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        pickDate(form, R.id.et_fromdate, LocalDate.of(2024, 2, 1));
+        form.Fire(form.findViewById(R.id.bt_previousreport_ok));
+        RP_PreviousReportList books = TestSupport.next(form, RP_PreviousReportList.class);
+        assertEquals("Books & Ledgers Reports: From-2024-02-05 To-2024-02-05",
+                ((TextView) books.findViewById(R.id.textView2)).getText().toString());
     }
 }
